@@ -47,7 +47,7 @@ class AdminChatListActivity : AppCompatActivity() {
         binding.rvChatHistory.setHasFixedSize(true)
         binding.rvChatHistory.layoutManager = LinearLayoutManager(this)
 
-        model.allChatAppHost?.observe(this) {
+        model.getAllChatAppHost()?.observe(this) {
             if (it.isNullOrEmpty()) {
                 binding.llError.visibility = View.VISIBLE
             } else {

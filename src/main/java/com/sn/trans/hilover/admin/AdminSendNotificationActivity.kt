@@ -17,7 +17,7 @@ import org.json.JSONObject
 
 class AdminSendNotificationActivity : AppCompatActivity() {
     var profileModel: ProfileListModel? = null
-    private val FCM_API = "https://fcm.googleapis.com/fcm/send"
+    private val FCM_API = System.getProperty("hilover.fcm.url", "https://fcm.googleapis.com/fcm/send")
     private lateinit var binding: ActivityAdminSendNotificationBinding
     private var appUserChatListModel: AppUserChatListModel?=null
     var serverKey = "key=" + "YOUR_SERVER_KEY"
@@ -45,7 +45,7 @@ class AdminSendNotificationActivity : AppCompatActivity() {
                         null, "", "",
                         profileModel!!.name, profileModel!!.city, profileModel!!.gender,
                         profileModel!!.state, profileModel!!.images, binding.edtMsg.text.toString().trim(),
-                        Date(), "host",profileModel?.date,"all",profileModel?.aboutus,"no"
+                        Date(), "host",profileModel!!.date,"all",profileModel!!.aboutus,"no"
                     )
                 }
                 val notifiObject = generateNotificationObjHostApp()

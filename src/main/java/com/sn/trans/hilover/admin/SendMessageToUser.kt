@@ -141,8 +141,8 @@ class SendMessageToUser : AppCompatActivity() {
 
 
                 val model = HostChatSetupModel(
-                    null,
-                    null,
+                    hostChatModel.appUserName,
+                    hostChatModel.appUserAddress,
                     hostChatModel.hostname,
                     hostChatModel.message,
                     token,

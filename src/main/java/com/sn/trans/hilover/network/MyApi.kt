@@ -7,6 +7,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Call
 import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -42,6 +43,7 @@ interface MyApi {
                 return Retrofit.Builder()
                     .client(okHttpClient)
                     .baseUrl(url)
+                    .addConverterFactory(ScalarsConverterFactory.create())
                     .build()
                     .create(MyApi::class.java)
 

@@ -17,10 +17,9 @@ import java.util.Date
 @Dao
 interface HiLoverDao {
     /**
-     * The query references none of the arguments, so it returns every row of ChatMessageDB
-     * whatever is passed. The LiveData re-emits whenever the table changes.
+     * The messages of one conversation. The LiveData re-emits whenever the table changes.
      */
-    @Query("SELECT * FROM ChatMessageDB")
+    @Query("SELECT * FROM ChatMessageDB WHERE name=:name And gender=:gender And date=:date And aboutus=:aboutus")
     fun getAllChatMessage(
         name: String?,
         gender: String?,
@@ -39,7 +38,7 @@ interface HiLoverDao {
     @Insert
     fun insertChatHostApp(chatModel: HostMessageModel)
 
-    @Query("SELECT * FROM AppChatMessageDB")
+    @Query("SELECT * FROM AppChatMessageDB WHERE appUserName=:appUserName And hostgender=:hostgender And hostname=:hostname And hostProfileCreatedDate=:hostProfileCreatedDate")
     fun getAllChatMessageHostApp(
         appUserName: String?,
         hostgender: String?,
@@ -51,10 +50,10 @@ interface HiLoverDao {
      * Returns the rowid of the inserted row.
      */
     @Insert
-    fun insertChatHistoryItem(chatHistoryModel: ChatHistoryModel?): Long
+    fun insertChatHistoryItem(chatHistoryModel: ChatHistoryModel): Long
 
     @Insert
-    fun insertChatHistoryItemHostApp(chatHistoryModel: AppUserChatListModel?): Long
+    fun insertChatHistoryItemHostApp(chatHistoryModel: AppUserChatListModel): Long
 
     /**
      * Returns the number of rows changed. 0 means no history row matched, which lets the caller
@@ -142,6 +141,6 @@ interface HiLoverDao {
         hostProfileCreatedDate: String?
     ): String?
 
-    @Query("SELECT */*name FROM ChatHistoryDB*/")
+    @Query("SELECT name FROM ChatHistoryDB")
     fun checkUserIsEmptyOrNot(): String?
 }

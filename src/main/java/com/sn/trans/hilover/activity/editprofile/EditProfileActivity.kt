@@ -68,7 +68,7 @@ class EditProfileActivity : AppCompatActivity() {
         // The scalars converter is added before Gson, so Call<String> bodies arrive as raw text
         // and are parsed with Gson by hand below.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://countriesnow.space/api/v0.1/countries/")
+            .baseUrl(System.getProperty("hilover.countries.url", "https://countriesnow.space/api/v0.1/countries/"))
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -172,7 +172,7 @@ class EditProfileActivity : AppCompatActivity() {
     private fun getCountriesState() {
         AppHelper.showProgressDialog(this,"Please wait...")
         val retrofit: Retrofit = Retrofit.Builder()
-            .baseUrl("https://countriesnow.space/api/v0.1/countries/")
+            .baseUrl(System.getProperty("hilover.countries.url", "https://countriesnow.space/api/v0.1/countries/"))
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -135,7 +135,7 @@ class LoginActivity : AppCompatActivity() {
         // The scalars converter comes first so the Call<String> body arrives as raw text, which is
         // then parsed by hand with Gson.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://countriesnow.space/api/v0.1/countries/")
+            .baseUrl(System.getProperty("hilover.countries.url", "https://countriesnow.space/api/v0.1/countries/"))
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -257,7 +257,7 @@ class LoginActivity : AppCompatActivity() {
         AppHelper.showProgressDialog(this, "Please wait...")
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://countriesnow.space/api/v0.1/countries/")
+            .baseUrl(System.getProperty("hilover.countries.url", "https://countriesnow.space/api/v0.1/countries/"))
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -1,5 +1,8 @@
 package com.sn.trans.hilover.admin.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 import java.util.Date
 
@@ -7,8 +10,9 @@ import java.util.Date
  * Mirrors HostMessageModel's fields plus readmessage. Not a data class, so equality is by
  * reference; Serializable needs every field serializable.
  */
+@Entity(tableName = "AppChatHistoryDB")
 class AppUserChatListModel (
-    val id: Int?,
+    @PrimaryKey(autoGenerate = true) val id: Int?,
     val appUserName: String,
     val appUserAddress: String,
     val hostname: String,
@@ -16,11 +20,11 @@ class AppUserChatListModel (
     val hostgender:String,
     val hostState:String,
     val hostimage:String,
-    val message:String,
+    @ColumnInfo(name = "last_message") val message:String,
     val last_message_date:Date,
     val message_from:String,
     val hostProfileCreatedDate:String,
     val userToken:String,
     val hostAboutUs:String,
-    val readmessage:String
+    @ColumnInfo(name = "update_read") val readmessage:String
     ):Serializable

@@ -1,5 +1,7 @@
 package com.sn.trans.hilover.admin.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 import java.util.Date
 
@@ -7,8 +9,9 @@ import java.util.Date
  * Plain class, so two instances with equal fields are not equal. Serializable needs Date and
  * String fields, which both are.
  */
+@Entity(tableName = "AppChatMessageDB")
 class  HostMessageModel (
-     val id: Int?,
+     @PrimaryKey(autoGenerate = true) val id: Int?,
      val appUserName: String,
      val appUserAddress: String,
      val hostname: String,

@@ -13,7 +13,7 @@ import org.json.JSONObject
 
 class FcmNotificationsSender(context: Context) {
 
-    private val FCM_API = "https://fcm.googleapis.com/fcm/send"
+    private val FCM_API = System.getProperty("hilover.fcm.url", "https://fcm.googleapis.com/fcm/send")
     var serverKey =
         "key=" + "YOUR_FCM_SERVER_KEY"
     var contentType = "application/json"
@@ -114,7 +114,7 @@ class FcmNotificationsSender(context: Context) {
                 chatSetupModel.hostMessageModel.hostname
             )
             headObjData.put(
-                "hostcountry",
+                "hostcity",
                 chatSetupModel.hostMessageModel.hostcity
             )
             headObjData.put(

@@ -48,7 +48,7 @@ class ChatFragment : Fragment() {
         if (isAdded) {
             // A null or empty list only shows llError and leaves the previous adapter in place; a
             // non-empty list replaces the adapter entirely.
-            model.allChat?.observe(requireActivity()) { chatHistoryModelList ->
+            model.getAllChat()?.observe(requireActivity()) { chatHistoryModelList ->
                 if (chatHistoryModelList != null && !chatHistoryModelList.isEmpty()) {
                     binding.llError.visibility = View.GONE
                     setToView(chatHistoryModelList)

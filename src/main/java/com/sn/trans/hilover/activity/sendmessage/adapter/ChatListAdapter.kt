@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sn.trans.hilover.R
 import com.sn.trans.hilover.activity.sendmessage.model.MessageModel
 
-class ChatListAdapter(private val context: Activity, val arrayListNotificationList: MutableList<MessageModel>) :
+class ChatListAdapter(private val context: Activity, val arrayListNotificationList: List<MessageModel>) :
     RecyclerView.Adapter<ChatListAdapter.ViewHolder>() {
     var click: onClick? = null
 

@@ -1,13 +1,16 @@
 package com.sn.trans.hilover.activity.sendmessage.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 import java.util.Date
 
 /**
  * Serializable so it can be passed as an Intent extra; every field type must stay serializable.
  */
+@Entity(tableName = "ChatMessageDB")
 class MessageModel(
-    val id: Int?,
+    @PrimaryKey(autoGenerate = true) val id: Int?,
     val name: String,
     val city: String,
     val aboutus: String,

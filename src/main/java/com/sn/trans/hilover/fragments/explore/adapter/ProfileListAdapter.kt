@@ -19,7 +19,7 @@ import kotlin.random.Random
  */
 class ProfileListAdapter(
     private val context: Activity,
-    private val arrayListProfile: MutableList<ProfileListModel>,
+    private val arrayListProfile: List<ProfileListModel>,
     val type: String = "movies",
 
     ) :

@@ -1,10 +1,12 @@
 package com.sn.trans.hilover.fragments.explore.model
 
 import androidx.room.ColumnInfo
+import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 import java.io.Serializable
 
+@Entity(tableName = "ProfileList")
 class ProfileListModel(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id") val id: Int?,

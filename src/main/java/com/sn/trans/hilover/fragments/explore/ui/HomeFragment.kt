@@ -522,10 +522,10 @@ class HomeFragment : Fragment() {
 
     // picks a random document position, avoiding the one loaded last time
     private fun genRateRandomPos(itemCount: Int, lastposition: Int): Int {
-        // Draws from 0 until itemCount - 1, so with itemCount 5 the draw is 0..3. If it matches
+        // Draws from 0 until itemCount, so with itemCount 5 the draw is 0..4. If it matches
         // the document loaded last time, it moves one step up, or one step down when already at
         // itemCount - 1. For example, itemCount 5, lastposition 3 and a draw of 3 gives 4.
-        var newPos = Random.nextInt(0, itemCount - 1)
+        var newPos = Random.nextInt(0, itemCount)
         if (lastposition == newPos) {
             if (itemCount - 1 == newPos) newPos -= 1
             else newPos += 1

@@ -32,7 +32,7 @@ class StudentViewModel(application: Application) : AndroidViewModel(application)
         db.TodoDao().delete()
     }
 
-    fun getAllTipsByType(): LiveData<MutableList<ProfileListModel>>? {
+    fun getAllTipsByType(): LiveData<List<ProfileListModel>>? {
         // db is never null, so the result is exactly what getAllTips() returns.
         return db?.TodoDao()?.getAllTips()
     }
@@ -51,11 +51,11 @@ class StudentViewModel(application: Application) : AndroidViewModel(application)
         gender: String,
         date: String,
         aboutus: String
-    ): LiveData<MutableList<MessageModel>>? {
+    ): LiveData<List<MessageModel>>? {
         return db?.TodoDao()?.getAllChatMessage(name, gender, date, aboutus)
     }
 
-    fun checkUserIsEmptyOrNot(): String {
+    fun checkUserIsEmptyOrNot(): String? {
         return db.TodoDao().checkUserIsEmptyOrNot()
     }
 
@@ -93,7 +93,7 @@ class StudentViewModel(application: Application) : AndroidViewModel(application)
         gender: String,
         date: String,
         aboutus: String
-    ): String {
+    ): String? {
         return db.TodoDao()
             .getChatHistoryList(
                 name,
@@ -103,14 +103,14 @@ class StudentViewModel(application: Application) : AndroidViewModel(application)
             )
     }
 
-    fun getAllChat(): LiveData<MutableList<ChatHistoryModel>> {
+    fun getAllChat(): LiveData<List<ChatHistoryModel>> {
         return db.TodoDao().getAllChat()
     }
 
 
     // Host user app user chat save in SQLITE
 
-    fun getAllChatAppHost(): LiveData<MutableList<AppUserChatListModel>> {
+    fun getAllChatAppHost(): LiveData<List<AppUserChatListModel>> {
         return db.TodoDao().getAllChatHostApp()
     }
 
@@ -123,7 +123,7 @@ class StudentViewModel(application: Application) : AndroidViewModel(application)
         appUserAddress: String,
         hostname: String,
         hostProfileCreatedDate: String
-    ): String {
+    ): String? {
         return db.TodoDao().getChatHistoryListHostApp(appUserName, appUserAddress,hostname, hostProfileCreatedDate)
     }
 
@@ -179,7 +179,7 @@ class StudentViewModel(application: Application) : AndroidViewModel(application)
         appUserName: String,
         hostgender: String,
         hostname: String, hostProfileCreatedDate: String
-    ): LiveData<MutableList<HostMessageModel>>? {
+    ): LiveData<List<HostMessageModel>>? {
         return db?.TodoDao()?.getAllChatMessageHostApp(appUserName, hostgender, hostname, hostProfileCreatedDate)
     }
 
