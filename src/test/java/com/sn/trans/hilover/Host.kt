@@ -1,0 +1,53 @@
+package com.sn.trans.hilover
+
+import android.app.Application
+import android.os.Looper
+import com.bumptech.glide.Glide
+import com.google.firebase.FirebaseApp
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.provider.FirebaseInitProvider
+import com.sn.trans.hilover.activity.sendmessage.SendMessageActivity
+import com.sn.trans.hilover.admin.SendMessageToUser
+import com.sn.trans.hilover.room.AppDatabase
+import com.sn.trans.hilover.utils.MyPreferenceStore
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.Executors
+
+/**
+ * The host's part that Robolectric leaves out, and a fresh device for each test: the sandbox keeps
+ * the app's statics from one test to the next.
+ */
+object Host {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    fun start() {
+        // Android creates the manifest's providers before the app runs; Robolectric does not.
+        FirebaseApp.clearInstancesForTest()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Glide.tearDown()
+        static(MyPreferenceStore::class.java, "preferences").set(null, null)
+        (static(FirebaseFirestore::class.java, "STORE").get(null) as MutableMap<*, *>).clear()
+        background { AppDatabase(app).clearAllTables() }
+        SendMessageActivity.currentUserName = ""
+        SendMessageToUser.currentUserName = ""
+    }
+
+    /** Runs a block off the main thread, as Room asks, and waits for it. */
+    fun <T> background(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+
+    /** Lets the main looper and the app's own threads run until the condition holds. */
+    fun waitFor(seconds: Long = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in $seconds s" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun static(type: Class<*>, name: String) =
+        type.getDeclaredField(name).apply { isAccessible = true }
+}
