@@ -24,6 +24,10 @@ object Host {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     fun start() {
+        // On the device the VM is Dalvik, and Retrofit then answers on the main thread.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { Class.forName("retrofit2.Platform") } finally { System.setProperty("java.vm.name", vm) }
         // Android creates the manifest's providers before the app runs; Robolectric does not.
         FirebaseApp.clearInstancesForTest()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)

@@ -1,0 +1,146 @@
+package com.sn.trans.hilover
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
+import com.sn.trans.hilover.activity.sendmessage.SendMessageActivity
+import com.sn.trans.hilover.activity.viewprofile.ViewProfileActivity
+import com.sn.trans.hilover.fragments.chat.model.ChatHistoryModel
+import com.sn.trans.hilover.fragments.explore.model.ProfileListModel
+import com.sn.trans.hilover.fragments.explore.ui.HomeFragment
+import com.sn.trans.hilover.room.AppDatabase
+import com.sn.trans.hilover.utils.MyPreferenceStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class ExploreTest {
+    @Before
+    fun setUp() = Host.start()
+
+    @After
+    fun tearDown() = closeScreens()
+
+    private fun profile(name: String) = hashMapOf<String, Any>(
+        "name" to name, "state" to "Delhi", "gender" to "Trans Women", "city" to "New Delhi",
+        "aboutme" to "About $name", "image" to "", "time" to Timestamp(Date())
+    )
+
+    private fun putProfiles(doc: String, vararg names: String) =
+        FirebaseFirestore.getInstance().collection("profiles").document(doc)
+            .set(HashMap(names.withIndex().associate { "${it.index}" to profile(it.value) }))
+
+    private fun roomNames() = roomRows("SELECT name FROM ProfileList").map { it[0] }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun home(): HomeFragment {
+        val main = launchScreen(MainActivity::class.java)
+        return main.supportFragmentManager.findFragmentById(R.id.container) as HomeFragment
+    }
+
+    private fun HomeFragment.card(): View? = binding.swipeDeck.getChildAt(0)
+    private fun HomeFragment.click(id: Int) = card()!!.findViewById<View>(id).performClick()
+    private fun HomeFragment.cardName() = card()?.findViewById<TextView>(R.id.tv_name)?.text.toString()
+
+    @Test
+    fun loadsOneDocumentIntoRoomAndDeckAndOpensProfileAndChat() {
+        putProfiles("0", "Asha, 24")
+        FirebaseFirestore.getInstance().collection("appDataForTake").document("fcmData")
+            .set(hashMapOf("0" to hashMapOf("girlToken" to "tok-girl", "time" to Timestamp(Date()))))
+        val home = home()
+
+        Host.waitFor { home.cardName() == "Asha, 24" }
+        assertEquals(listOf("Asha, 24"), roomNames())
+        assertEquals(View.VISIBLE, home.binding.swipeFrameLayout.visibility)
+        Host.waitFor { MyPreferenceStore.getPreference(Host.app).getString("girlToken") == "tok-girl" }
+
+        home.click(R.id.tv_view_profile)
+        val view = shadowOf(home.requireActivity()).nextStartedActivity
+        assertEquals(ViewProfileActivity::class.java.name, view.component!!.className)
+        assertEquals("Asha, 24", (view.getSerializableExtra("data") as ProfileListModel).name)
+
+        home.click(R.id.img_chat)
+        val chat = shadowOf(home.requireActivity()).nextStartedActivity
+        assertEquals(SendMessageActivity::class.java.name, chat.component!!.className)
+        assertEquals("Asha, 24", (chat.getSerializableExtra("profile") as ProfileListModel).name)
+    }
+
+    @Test
+    fun deckActionsThenEmptyDeckLoadsAnotherBatch() {
+        // A chat history makes Explore show the stored profiles instead of fetching.
+        val dao = AppDatabase(Host.app).TodoDao()
+        Host.background {
+            listOf("Asha", "Bina", "Cara").forEach {
+                dao.insertTips(ProfileListModel(null, it, "Pune", "About", "Trans Women", "MH", "", "2024/01/02"))
+            }
+            dao.insertChatHistoryItem(ChatHistoryModel(null, "Asha", "Pune", "About", "Trans Women",
+                "MH", "", "2024/01/02", "hi", Date(), "host", "yes"))
+        }
+        val home = home()
+        Host.waitFor { home.card() != null }
+
+        for (button in listOf(R.id.img_cancel, R.id.img_heart)) {
+            val before = home.cardName()
+            home.click(button)
+            assertEquals(View.VISIBLE, home.card()!!.findViewById<View>(R.id.like_skip).visibility)
+            idle(600)
+            assertEquals(before, home.cardName())
+            idle(1000)
+            assertNotEquals(before, home.cardName())
+        }
+
+        home.click(R.id.report_block_user)
+        val report = ShadowDialog.getLatestDialog()
+        assertEquals("Report/Block User", report.findViewById<TextView>(R.id.title).text.toString())
+        report.findViewById<View>(R.id.yes).performClick()
+        assertFalse(report.isShowing)
+
+        val last = home.cardName()
+        home.click(R.id.img_super_heart)
+        val superHeart = ShadowDialog.getLatestDialog()
+        assertEquals(last, superHeart.findViewById<TextView>(R.id.tvName).text.toString())
+        superHeart.findViewById<View>(R.id.btnWatchVideoAd).performClick()
+        assertFalse(superHeart.isShowing)
+        assertEquals(View.VISIBLE, home.binding.rlSuperheart.visibility)
+        assertEquals("You have sent Super Heart to $last", home.binding.tvTextYouhv.text.toString())
+
+        home.binding.btnClose.performClick()
+        assertEquals(View.GONE, home.binding.rlSuperheart.visibility)
+        idle(1000)
+        assertEquals(View.VISIBLE, home.binding.llWatchAd.visibility)
+
+        putProfiles("0", "Dina")
+        home.binding.btnWatchVideoAd.performClick()
+        Host.waitFor { "Dina" in roomNames() && home.card() != null }
+        assertEquals(View.VISIBLE, home.binding.swipeFrameLayout.visibility)
+        assertEquals(View.GONE, home.binding.llWatchAd.visibility)
+    }
+
+    @Test
+    fun eachBatchAvoidsTheDocumentLoadedLast() {
+        val home = home()
+        Host.waitFor { home.countFirebaseCollection == 0 }
+        val picked = (1..5).map { round ->
+            // Fresh names each round tell which of the two documents the round loaded.
+            putProfiles("0", "A$round")
+            putProfiles("1", "B$round")
+            home.binding.btnWatchVideoAd.performClick()
+            Host.waitFor { roomNames().any { it == "A$round" || it == "B$round" } }
+            roomNames().single { it == "A$round" || it == "B$round" }!![0]
+        }
+        assertEquals(List(4) { true }, picked.zipWithNext { a, b -> a != b })
+    }
+}
