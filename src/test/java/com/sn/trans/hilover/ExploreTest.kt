@@ -1,5 +1,7 @@
 package com.sn.trans.hilover
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,7 +13,9 @@ import com.sn.trans.hilover.fragments.chat.model.ChatHistoryModel
 import com.sn.trans.hilover.fragments.explore.model.ProfileListModel
 import com.sn.trans.hilover.fragments.explore.ui.HomeFragment
 import com.sn.trans.hilover.room.AppDatabase
+import com.sn.trans.hilover.utils.Constant
 import com.sn.trans.hilover.utils.MyPreferenceStore
+import com.sn.trans.hilover.utils.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -20,12 +24,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels for the user's own picture
 class ExploreTest {
     @Before
     fun setUp() = Host.start()
@@ -89,6 +95,8 @@ class ExploreTest {
             dao.insertChatHistoryItem(ChatHistoryModel(null, "Asha", "Pune", "About", "Trans Women",
                 "MH", "", "2024/01/02", "hi", Date(), "host", "yes"))
         }
+        val photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        MyPreferenceStore.getPreference(Host.app).putString(Constant.USER_IMAGE, Utils.getStringImage(photo))
         val home = home()
         Host.waitFor { home.card() != null }
 
@@ -116,6 +124,7 @@ class ExploreTest {
         assertFalse(superHeart.isShowing)
         assertEquals(View.VISIBLE, home.binding.rlSuperheart.visibility)
         assertEquals("You have sent Super Heart to $last", home.binding.tvTextYouhv.text.toString())
+        Host.waitFor { Host.isRed(home.binding.imgMobileUser.drawable) }
 
         home.binding.btnClose.performClick()
         assertEquals(View.GONE, home.binding.rlSuperheart.visibility)

@@ -1,6 +1,9 @@
 package com.sn.trans.hilover
 
 import android.app.Application
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.os.Looper
 import com.bumptech.glide.Glide
 import com.google.firebase.FirebaseApp
@@ -50,6 +53,13 @@ object Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
+    }
+
+    /** Whether a view shows the red test picture, as the user's own picture after Base64 and back. */
+    fun isRed(drawable: Drawable?): Boolean {
+        val bitmap = (drawable as? BitmapDrawable)?.bitmap ?: return false
+        val pixel = bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
+        return Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) < 60
     }
 
     private fun static(type: Class<*>, name: String) =

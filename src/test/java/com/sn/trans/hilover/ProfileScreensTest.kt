@@ -32,12 +32,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels for the user's own picture
 class ProfileScreensTest {
     private var server: StandInServer? = null
     private val prefs get() = MyPreferenceStore.getPreference(Host.app)
@@ -115,6 +117,10 @@ class ProfileScreensTest {
         val stored = Utils.getImageBase64(prefs.getString(Constant.USER_IMAGE))!!
         assertEquals(8 to 6, stored.width to stored.height)
         assertEquals(photo, (tab.binding.imgMyProfile.drawable as BitmapDrawable).bitmap)
+
+        // The next visit shows the kept picture again, decoded from preferences.
+        val again = profileTab().second
+        Host.waitFor { Host.isRed(again.binding.imgMyProfile.drawable) }
     }
 
     /** Job 8: each entry opens its screen; the policy reads "Back" and only closes; logout returns to Splash. */
