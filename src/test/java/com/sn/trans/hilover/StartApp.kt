@@ -51,7 +51,7 @@ class StartApp {
         }
 
         val tabs = (screen as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
-        println("Showing: ${screen.javaClass.simpleName} ${tabs.map { it.javaClass.simpleName }}")
+        println("Showing: ${screen.javaClass.simpleName} ${tabs.joinToString { it.javaClass.simpleName }}".trim())
         val view = screen.window.decorView
         val picture = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(picture))
