@@ -79,6 +79,9 @@ class ProfileScreensTest {
         val image = screen.next()
         assertEquals(ViewImageActivity::class.java.name, image.component!!.className)
         assertEquals(profile.images, image.getStringExtra("image"))
+        val viewer = Robolectric.buildActivity(ViewImageActivity::class.java, image).setup().get()
+        viewer.binding.imgBack.performClick()
+        assertTrue(viewer.isFinishing)
 
         screen.binding.reportBlockUser.performClick()
         val dialog = ShadowDialog.getLatestDialog()
