@@ -125,12 +125,7 @@ public class StandInServer {
     }
 
     private static String body(HttpExchange exchange) throws IOException {
-        try (Reader in = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
-            StringBuilder text = new StringBuilder();
-            char[] buffer = new char[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) text.append(buffer, 0, n);
-            return text.toString();
-        }
+        return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static void reply(HttpExchange exchange, int status, JsonObject json) throws IOException {
