@@ -18,10 +18,12 @@ public class CollectionReference {
     }
 
     public Task<QuerySnapshot> get() {
-        List<QueryDocumentSnapshot> documents = new ArrayList<>();
-        for (Map<String, Object> data : FirebaseFirestore.readAll(name)) {
-            documents.add(new QueryDocumentSnapshot(data));
-        }
-        return FirebaseFirestore.done(new QuerySnapshot(documents));
+        return FirebaseFirestore.fetched(() -> {
+            List<QueryDocumentSnapshot> documents = new ArrayList<>();
+            for (Map<String, Object> data : FirebaseFirestore.readAll(name)) {
+                documents.add(new QueryDocumentSnapshot(data));
+            }
+            return new QuerySnapshot(documents);
+        });
     }
 }

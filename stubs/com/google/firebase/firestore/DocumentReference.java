@@ -15,7 +15,7 @@ public class DocumentReference {
 
     // A missing document still succeeds, with a snapshot whose data is null.
     public Task<DocumentSnapshot> get() {
-        return FirebaseFirestore.done(new DocumentSnapshot(FirebaseFirestore.read(collection, id)));
+        return FirebaseFirestore.fetched(() -> new DocumentSnapshot(FirebaseFirestore.read(collection, id)));
     }
 
     // Replaces the document; the map is kept as given, so readers get back the same map types.

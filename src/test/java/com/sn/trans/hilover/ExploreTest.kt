@@ -4,12 +4,16 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.LifecycleRegistry
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.sn.trans.hilover.activity.sendmessage.SendMessageActivity
+import com.sn.trans.hilover.activity.sendmessage.model.MessageModel
 import com.sn.trans.hilover.activity.viewprofile.ViewProfileActivity
 import com.sn.trans.hilover.fragments.chat.model.ChatHistoryModel
+import com.sn.trans.hilover.fragments.explore.adapter.ProfileListAdapter
 import com.sn.trans.hilover.fragments.explore.model.ProfileListModel
 import com.sn.trans.hilover.fragments.explore.ui.HomeFragment
 import com.sn.trans.hilover.room.AppDatabase
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Date
 
@@ -82,6 +87,23 @@ class ExploreTest {
         val chat = shadowOf(home.requireActivity()).nextStartedActivity
         assertEquals(SendMessageActivity::class.java.name, chat.component!!.className)
         assertEquals("Asha, 24", (chat.getSerializableExtra("profile") as ProfileListModel).name)
+
+        // The only document is drawn again, and its batch takes the place of the last one; an
+        // entry without a time is skipped.
+        FirebaseFirestore.getInstance().collection("profiles").document("0")
+            .set(hashMapOf("0" to profile("Bina, 25").apply { remove("time") }, "1" to profile("Cara")))
+        home.binding.btnWatchVideoAd.performClick()
+        Host.waitFor { roomNames() == listOf("Cara") && home.cardName() == "Cara" }
+
+        // A card reused for a profile without a picture shows the placeholder, not the last picture.
+        fun card(image: String) = ProfileListModel(null, "Cara", "Pune", "About", "Trans Women", "MH", image, "2024/01/02")
+        val rows = ProfileListAdapter(home.requireActivity(), listOf(card(Host.redPicture()), card("")))
+        val shown = rows.getView(0, home.card(), home.binding.swipeDeck)
+        val picture = shown.findViewById<ImageView>(R.id.image_profile)
+        Host.waitFor { Host.isRed(picture.drawable) }
+        rows.getView(1, shown, home.binding.swipeDeck)
+        idle(100)
+        assertFalse(Host.isRed(picture.drawable))
     }
 
     @Test
@@ -94,11 +116,17 @@ class ExploreTest {
             }
             dao.insertChatHistoryItem(ChatHistoryModel(null, "Asha", "Pune", "About", "Trans Women",
                 "MH", "", "2024/01/02", "hi", Date(), "host", "yes"))
+            dao.insertChat(MessageModel(null, "Asha", "Pune", "About", "Trans Women", "MH", "", "2024/01/02",
+                "hi", Date(), "host"))
         }
+        // The host's token can't be read; the stored profiles still show.
+        FirebaseFirestore.getInstance().disableNetwork()
         val photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         MyPreferenceStore.getPreference(Host.app).putString(Constant.USER_IMAGE, Utils.getStringImage(photo))
         val home = home()
         Host.waitFor { home.card() != null }
+        assertEquals(View.VISIBLE, home.binding.swipeFrameLayout.visibility)
+        assertEquals("Server is busy, try after some time", ShadowToast.getTextOfLatestToast())
 
         for (button in listOf(R.id.img_cancel, R.id.img_heart)) {
             val before = home.cardName()
@@ -132,16 +160,26 @@ class ExploreTest {
         assertEquals(View.VISIBLE, home.binding.llWatchAd.visibility)
 
         putProfiles("0", "Dina")
+        FirebaseFirestore.getInstance().enableNetwork()
         home.binding.btnWatchVideoAd.performClick()
-        Host.waitFor { "Dina" in roomNames() && home.card() != null }
+        Host.waitFor { roomNames() == listOf("Dina") && home.card() != null }
         assertEquals(View.VISIBLE, home.binding.swipeFrameLayout.visibility)
         assertEquals(View.GONE, home.binding.llWatchAd.visibility)
+        // A new batch replaces the old profiles and leaves the chats alone.
+        assertEquals(listOf(listOf("hi")), roomRows("SELECT message FROM ChatMessageDB"))
     }
 
     @Test
     fun eachBatchAvoidsTheDocumentLoadedLast() {
+        FirebaseFirestore.getInstance().disableNetwork()
         val home = home()
-        Host.waitFor { home.countFirebaseCollection == 0 }
+        Host.waitFor { home.binding.llError.visibility == View.VISIBLE }
+        assertEquals("Server is busy, try after some time", home.binding.errorMessage.text.toString())
+        FirebaseFirestore.getInstance().enableNetwork()
+        // Lifecycle observers: the deck's profiles are watched once, whatever the number of batches.
+        fun observers() = (home.requireActivity().lifecycle as LifecycleRegistry).observerCount +
+            (home.viewLifecycleOwner.lifecycle as LifecycleRegistry).observerCount
+        val before = observers()
         val picked = (1..5).map { round ->
             // Fresh names each round tell which of the two documents the round loaded.
             putProfiles("0", "A$round")
@@ -151,5 +189,6 @@ class ExploreTest {
             roomNames().single { it == "A$round" || it == "B$round" }!![0]
         }
         assertEquals(List(4) { true }, picked.zipWithNext { a, b -> a != b })
+        assertEquals(before + 1, observers())
     }
 }

@@ -1,10 +1,13 @@
 package com.sn.trans.hilover
 
 import android.app.Application
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
@@ -16,7 +19,9 @@ import com.sn.trans.hilover.utils.MyPreferenceStore
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
+import java.util.TimeZone
 import java.util.concurrent.Executors
 
 /**
@@ -37,6 +42,9 @@ object Host {
         Glide.tearDown()
         static(MyPreferenceStore::class.java, "preferences").set(null, null)
         (static(FirebaseFirestore::class.java, "STORE").get(null) as MutableMap<*, *>).clear()
+        FirebaseFirestore.getInstance().enableNetwork()
+        // A phone in India: its time zone prints as "IST", which Date's own string parser can't read.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
         background { AppDatabase(app).clearAllTables() }
         SendMessageActivity.currentUserName = ""
         SendMessageToUser.currentUserName = ""
@@ -61,6 +69,20 @@ object Host {
         val pixel = bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
         return Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) < 60
     }
+
+    /** A red picture file, as an image link that loads. */
+    fun redPicture(): String = File(app.cacheDir, "red.png").apply {
+        outputStream().use {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+    }.absolutePath
+
+    /** Binds the first shown row again for the entry at [position], as a list does when it reuses the row. */
+    @Suppress("UNCHECKED_CAST")
+    fun RecyclerView.rebindFirstRow(position: Int): View = findViewHolderForAdapterPosition(0)!!.also {
+        (adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(it, position)
+    }.itemView
 
     private fun static(type: Class<*>, name: String) =
         type.getDeclaredField(name).apply { isAccessible = true }

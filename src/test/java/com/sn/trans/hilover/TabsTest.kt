@@ -2,7 +2,9 @@ package com.sn.trans.hilover
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import com.sn.trans.hilover.Host.rebindFirstRow
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.sn.trans.hilover.activity.sendmessage.SendMessageActivity
@@ -12,15 +14,18 @@ import com.sn.trans.hilover.fragments.explore.model.ProfileListModel
 import com.sn.trans.hilover.fragments.notifications.NotificationFragment
 import com.sn.trans.hilover.room.AppDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels for the pictures
 class TabsTest {
     @Before
     fun setUp() = Host.start()
@@ -36,22 +41,26 @@ class TabsTest {
         return supportFragmentManager.findFragmentById(R.id.container)!!
     }
 
-    private fun history(name: String, read: String) = ChatHistoryModel(null, name, "Pune", "About $name",
-        "Trans Women", "MH", "", "2024/01/02", "last from $name", Date(), "host", read)
+    private fun history(name: String, read: String, image: String = "") = ChatHistoryModel(null, name, "Pune",
+        "About $name", "Trans Women", "MH", image, "2024/01/02", "last from $name", Date(), "host", read)
 
     @Test
     fun chatsTabShowsHistoryWithUnreadMarkerAndOpensTheChat() {
         val main = main()
+        val left = main.open(main.binding.tabChat) as ChatFragment
+        Host.waitFor { left.binding.llError.visibility == View.VISIBLE }
         val chats = main.open(main.binding.tabChat) as ChatFragment
         Host.waitFor { chats.binding.llError.visibility == View.VISIBLE }
 
         Host.background {
-            AppDatabase(Host.app).TodoDao().insertChatHistoryItem(history("Asha", "yes"))
+            AppDatabase(Host.app).TodoDao().insertChatHistoryItem(history("Asha", "yes", Host.redPicture()))
             AppDatabase(Host.app).TodoDao().insertChatHistoryItem(history("Bina", "no"))
         }
         val list = chats.binding.rvChatHistory
         Host.waitFor { list.childCount == 2 }
         assertEquals(View.GONE, chats.binding.llError.visibility)
+        // The tab that was left no longer watches the history.
+        assertEquals(View.VISIBLE, left.binding.llError.visibility)
         val rows = (0 until 2).map { list.getChildAt(it) }
             .associateBy { it.findViewById<TextView>(R.id.tv_name).text.toString() }
         assertEquals(View.GONE, rows["Asha"]!!.findViewById<View>(R.id.tv_new_message).visibility)
@@ -63,6 +72,12 @@ class TabsTest {
         assertEquals(SendMessageActivity::class.java.name, started.component!!.className)
         val profile = started.getSerializableExtra("profile") as ProfileListModel
         assertEquals(listOf("Bina", "About Bina", "2024/01/02"), listOf(profile.name, profile.aboutus, profile.date))
+
+        // A row reused for a chat without a picture shows the placeholder, not the last picture.
+        Host.waitFor { Host.isRed(rows["Asha"]!!.findViewById<ImageView>(R.id.img_user).drawable) }
+        val reused = list.rebindFirstRow(1).findViewById<ImageView>(R.id.img_user)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(Host.isRed(reused.drawable))
     }
 
     @Test
@@ -74,7 +89,8 @@ class TabsTest {
             put("time", Timestamp(Date()))
         }
         val alert = FirebaseFirestore.getInstance().collection("alert")
-        alert.document("a").set(hashMapOf("0" to entry("Hello", "First", ""), "1" to entry("Broken", "no image", null)))
+        alert.document("a").set(hashMapOf("0" to entry("Hello", "First", Host.redPicture()),
+            "1" to entry("Broken", "no image", null), "2" to entry("Late", "no time", "").apply { remove("time") }))
         alert.document("b").set(hashMapOf("0" to entry(null, "no title", ""), "1" to entry("Again", "Second", "")))
 
         val main = main()
@@ -85,5 +101,11 @@ class TabsTest {
             it.findViewById<TextView>(R.id.tvTitle).text.toString() + "/" + it.findViewById<TextView>(R.id.tvDes).text
         }
         assertEquals(listOf("Hello/First", "Again/Second"), shown)
+
+        // A row reused for an alert without a picture shows none, not the last picture.
+        Host.waitFor { Host.isRed(list.getChildAt(0).findViewById<ImageView>(R.id.imgPoster).drawable) }
+        val reused = list.rebindFirstRow(1).findViewById<ImageView>(R.id.imgPoster)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(Host.isRed(reused.drawable))
     }
 }

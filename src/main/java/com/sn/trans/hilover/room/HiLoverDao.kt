@@ -126,6 +126,12 @@ interface HiLoverDao {
     fun delete()
 
     /**
+     * Removes every stored profile, before a new batch is stored.
+     */
+    @Query("DELETE FROM ProfileList")
+    fun deleteProfiles()
+
+    /**
      * Returns null when no row matches. If several rows match, only the first is returned.
      */
     @Query("SELECT last_message FROM ChatHistoryDB WHERE name=:name And gender=:gender And date=:date And author=:aboutus")

@@ -47,8 +47,8 @@ class ChatFragment : Fragment() {
         binding.rvChatHistory.layoutManager = LinearLayoutManager(requireContext())
         if (isAdded) {
             // A null or empty list only shows llError and leaves the previous adapter in place; a
-            // non-empty list replaces the adapter entirely.
-            model.getAllChat()?.observe(requireActivity()) { chatHistoryModelList ->
+            // non-empty list replaces the adapter entirely. The observer ends with this view.
+            model.getAllChat()?.observe(viewLifecycleOwner) { chatHistoryModelList ->
                 if (chatHistoryModelList != null && !chatHistoryModelList.isEmpty()) {
                     binding.llError.visibility = View.GONE
                     setToView(chatHistoryModelList)
@@ -60,6 +60,12 @@ class ChatFragment : Fragment() {
                 requireContext(), "YOUR_FACEBOOK_PLACEMENT_ID"
             )
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The ad is made with each view, so it goes with the view.
+        interstitialAd?.destroy()
     }
 
     private fun setToView(chatHistoryList: List<ChatHistoryModel>) {

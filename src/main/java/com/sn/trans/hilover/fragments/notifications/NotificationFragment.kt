@@ -19,7 +19,6 @@ import com.sn.trans.hilover.fragments.notifications.model.NotificationListData
 import com.sn.trans.hilover.utils.MyProgressDialog
 
 import java.text.SimpleDateFormat
-import java.util.Date
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -89,15 +88,13 @@ class NotificationFragment : Fragment() {
                             for (i in 0 until document.data.size) {
                                 map = document["" + i] as HashMap<String, Any>
 
-                                // This is read outside the inner try, so a missing time aborts
-                                // everything. The formatted date keeps only the day, in the
-                                // default time zone.
-                                val data1 = (map["time"] as Timestamp).toDate().toString()
-                                // A bad title, message, image or date string skips just that
-                                // entry.
+                                // A missing or bad time, title, message or image skips just that
+                                // entry. The formatted date keeps only the day, in the default
+                                // time zone.
                                 try {
+                                    val data1 = (map["time"] as Timestamp).toDate()
                                     val currentDate =
-                                        SimpleDateFormat("yyyy/MM/dd").format(Date(data1))
+                                        SimpleDateFormat("yyyy/MM/dd").format(data1)
 
                                     var notfiMsgTitle = map["title"] as String
                                     var notfiMsgBody = map["message"] as String
@@ -128,6 +125,10 @@ class NotificationFragment : Fragment() {
                     }
                 } else {
                     MyProgressDialog.hidePDialog()
+                    Toast.makeText(
+                        requireContext(), "Server is busy, try after some time",
+                        Toast.LENGTH_LONG
+                    ).show()
                 }
             }
     }

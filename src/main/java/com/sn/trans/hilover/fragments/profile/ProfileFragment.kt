@@ -204,7 +204,7 @@ class ProfileFragment : Fragment() {
                     val options = BitmapFactory.Options()
                     // A bounds-only decode reads the dimensions without allocating pixels.
                     options.inJustDecodeBounds = true
-                    BitmapFactory.decodeStream(inputStream, null, options)
+                    inputStream.use { BitmapFactory.decodeStream(it, null, options) }
 
                     // A dimension of -1 means the content could not be decoded as an image.
                     if (options.outWidth == -1 || options.outHeight == -1) {
@@ -222,10 +222,10 @@ class ProfileFragment : Fragment() {
                             if (options.outHeight > options.outWidth) options.outHeight / len else options.outWidth / len
                     }
 
-                    // The first stream was consumed by the bounds pass, so the full decode opens a
-                    // new one.
+                    // The first stream was consumed and closed by the bounds pass, so the full decode
+                    // opens a new one, closed after it too.
                     options.inJustDecodeBounds = false
-                    imageBitmap =  BitmapFactory.decodeStream(resolver.openInputStream(data.data!!), null, options)
+                    imageBitmap =  resolver.openInputStream(data.data!!).use { BitmapFactory.decodeStream(it, null, options) }
                     selectedThumbBitmap = imageBitmap
                     mProfileImage = Utils.getStringImage(imageBitmap!!)
                     binding.imgMyProfile.setImageBitmap(imageBitmap)

@@ -51,12 +51,16 @@ class ChatGistoryListAdapter(
         }
         val image_url = arrayListNotificationList[position].images
         // Glide runs only for a non-empty URL, with bg_profile_default as both placeholder and
-        // error image.
+        // error image. An empty URL puts back the row's own picture, in place of a recycled row's.
         if (image_url != "") Glide.with(context)
             .load(image_url)
             .placeholder(R.drawable.bg_profile_default)
             .error(R.drawable.bg_profile_default)
             .into(holder.img_user)
+        else {
+            Glide.with(context).clear(holder.img_user)
+            holder.img_user.setImageResource(R.drawable.bg_profile_default)
+        }
         // Builds the profile from this row's fields at tap time; position is the one captured when
         // the row was bound.
         holder.itemView.setOnClickListener {

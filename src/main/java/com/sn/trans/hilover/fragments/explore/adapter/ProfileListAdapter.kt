@@ -73,13 +73,17 @@ class ProfileListAdapter(
             data.name
         view.findViewById<TextView>(R.id.tv_aboutme).text =data.aboutus
         view.findViewById<TextView>(R.id.tv_gender).text = data.gender
-        // Glide is skipped for a null or empty URL. The placeholder and the error image are both
-        // bg_default.
+        // Glide is skipped for a null or empty URL, which puts back the row's own picture in place
+        // of a recycled row's. The placeholder and the error image are both bg_default.
         if(!data.images.isNullOrEmpty()){ Glide.with(context)
             .load(data.images)
             .placeholder(R.drawable.bg_default)
             .error(R.drawable.bg_default)
             .into(imageview)}
+        else {
+            Glide.with(context).clear(imageview)
+            imageview.setImageResource(R.drawable.bg_default)
+        }
 
         val cancel = view.findViewById<ImageView>(R.id.img_cancel)
         val heart = view.findViewById<ImageView>(R.id.img_heart)

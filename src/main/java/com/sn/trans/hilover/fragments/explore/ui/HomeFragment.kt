@@ -14,6 +14,7 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
@@ -39,10 +40,10 @@ import com.sn.trans.hilover.utils.AppHelper
 import com.sn.trans.hilover.utils.Constant
 import com.sn.trans.hilover.utils.MyPreferenceStore
 import com.sn.trans.hilover.utils.Utils
+import com.sn.trans.hilover.utils.toast
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Collections
-import java.util.Date
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -101,12 +102,12 @@ class HomeFragment : Fragment() {
         // load from Firestore when the local store is empty, otherwise from the local store
         if (isAdded) {
             // Runs on a background thread because the local-store query must not block the main
-            // thread. An empty store sends the user to Firestore for a fresh batch. Otherwise the
-            // stored profiles are shown.
+            // thread. An empty store sends the user to Firestore for a fresh batch, back on the main
+            // thread because it shows the progress view. Otherwise the stored profiles are shown.
             doAsync {
                 val sevedData = model.checkUserIsEmptyOrNot()
                 if (sevedData.isNullOrEmpty()) {
-                    getCollectionSize()
+                    lifecycleScope.launch(Dispatchers.Main) { getCollectionSize() }
                 } else {
                     getDataFromDB()
                 }
@@ -165,6 +166,7 @@ class HomeFragment : Fragment() {
                 // Ad impression logged callback
             }
         }
+        interstitialAd?.destroy()
         this.interstitialAd = InterstitialAd(
             requireContext(),
             "YOUR_PLACEMENT_ID"
@@ -186,6 +188,7 @@ class HomeFragment : Fragment() {
     }
 
     private var profileListModel: ProfileListModel? = null
+    private var profilesData: LiveData<List<ProfileListModel>>? = null
     private fun showAd(profile: ProfileListModel) {
         // Kept so onInterstitialDismissed knows which profile to open once the ad closes.
         this.profileListModel = profile
@@ -224,11 +227,11 @@ class HomeFragment : Fragment() {
         docRef!!.document(documentName).get().addOnCompleteListener { task ->
             if (isAttachedToActivity()) {
                 if (task.isSuccessful) {
-                    doAsync {
-                        model.delete()
-                    }
                     try {
                         val job1 = lifecycleScope.launch(Dispatchers.IO) {
+                            // The old batch goes before the new one is inserted, on this one
+                            // coroutine, so the delete can't reach the new profiles.
+                            model.delete()
                             val document = task.result
                             val data = document!!.data
                             if (data != null) {
@@ -237,17 +240,14 @@ class HomeFragment : Fragment() {
                                 for (i in 0 until data.size) {
                                     val singledata = data["" + i] as HashMap<String, Any>?
                                     if (singledata != null) {
-                                        val timestamp = singledata["time"] as Timestamp
-                                        val stime = timestamp.toDate().toString()
-                                        // A missing name, city, about, gender, state or image
-                                        // makes the matching !! throw here. The catch skips only
-                                        // that one profile and keeps the rest.
+                                        // A missing time, name, city, about, gender, state or
+                                        // image makes the matching cast or !! throw here. The
+                                        // catch skips only that one profile and keeps the rest.
                                         try {
+                                            val timestamp = singledata["time"] as Timestamp
                                             val curFormater =
                                                     SimpleDateFormat("yyyy/MM/dd")
-                                            // Turns the Timestamp into a Date string and parses it
-                                            // back, so it can be reformatted as yyyy/MM/dd.
-                                            val date = Date(stime)
+                                            val date = timestamp.toDate()
                                             val dateStr = curFormater.format(date)
                                             val name = singledata["name"] as String?
                                             val state = singledata["state"] as String?
@@ -267,17 +267,15 @@ class HomeFragment : Fragment() {
                                                 dateStr
                                             )
 
-                                            doAsync {
-                                                model.insert(profileListModel)
-                                            }
+                                            model.insert(profileListModel)
                                         } catch (ex: Exception) {
                                         }
                                     }
                                 }
                             }
                         }
-                        // Waits for the parsing job before recording today's date, restoring the
-                        // card view and reading the local store again.
+                        // Waits for the delete, parsing and inserts before recording today's date,
+                        // restoring the card view and reading the local store again.
                         lifecycleScope.launch(Dispatchers.Main) {
                             job1.join()
                             saveDateToPref()
@@ -307,10 +305,12 @@ class HomeFragment : Fragment() {
         lifecycleScope.launch(Dispatchers.Main) {
             val liveData = model.getAllTipsByType()
             liveData?.let {
-                // The activity is the lifecycle owner, so the observer can outlive this fragment's
-                // view. The isAdded check stops setDataToView from touching a detached fragment.
+                // The view is the lifecycle owner, so the observer ends with this fragment's view.
+                // The one from an earlier call goes first, so each change rebuilds the deck once.
+                profilesData?.removeObservers(viewLifecycleOwner)
+                profilesData = it
                 it.observe(
-                        requireActivity(),
+                        viewLifecycleOwner,
                         androidx.lifecycle.Observer { questionList ->
                             if (questionList != null && !questionList.isEmpty() &&
                                     isAdded
@@ -459,7 +459,8 @@ class HomeFragment : Fragment() {
 
     /**
      * Progress shows first, so the deck stays hidden while the count is fetched. With zero
-     * documents nothing more is requested and the progress view stays up.
+     * documents nothing more is requested and the progress view stays up. A failed read shows the
+     * error panel.
      */
     private fun getCollectionSize() {
         showProgress()
@@ -477,6 +478,8 @@ class HomeFragment : Fragment() {
                             Log.d("Firebase L pos ", lastChecked.toString())
                             getDatafire(nextBoolean.toString())
                         }
+                    } else {
+                        showErrorMeesage("Server is busy, try after some time")
                     }
                 }
             }
@@ -524,9 +527,10 @@ class HomeFragment : Fragment() {
     private fun genRateRandomPos(itemCount: Int, lastposition: Int): Int {
         // Draws from 0 until itemCount, so with itemCount 5 the draw is 0..4. If it matches
         // the document loaded last time, it moves one step up, or one step down when already at
-        // itemCount - 1. For example, itemCount 5, lastposition 3 and a draw of 3 gives 4.
+        // itemCount - 1. For example, itemCount 5, lastposition 3 and a draw of 3 gives 4. A single
+        // document has nowhere else to go, so it is drawn again.
         var newPos = Random.nextInt(0, itemCount)
-        if (lastposition == newPos) {
+        if (lastposition == newPos && itemCount > 1) {
             if (itemCount - 1 == newPos) newPos -= 1
             else newPos += 1
         }
@@ -597,12 +601,11 @@ class HomeFragment : Fragment() {
                                 for (i in 0 until data.size) {
                                     val singledata = data["" + i] as HashMap<String, Any>?
                                     if (singledata != null) {
-                                        val timestamp = singledata["time"] as Timestamp
-                                        val stime = timestamp.toDate().toString()
                                         try {
+                                            val timestamp = singledata["time"] as Timestamp
                                             val curFormater =
                                                 SimpleDateFormat("yyyy/MM/DD")
-                                            val date = Date(stime)
+                                            val date = timestamp.toDate()
                                             val dateStr = curFormater.format(date)
                                             val apToken = singledata["girlToken"] as String?
                                             ap_token = apToken!!
@@ -619,10 +622,11 @@ class HomeFragment : Fragment() {
                             saveGirlToken(ap_token)
                         }
                     } catch (ex: Exception) {
-                        showErrorMeesage("Server is busy, try after some time")
+                        toast(requireContext(), "Server is busy, try after some time")
                     }
                 } else {
-                    showErrorMeesage("Server is busy, try after some time")
+                    // A toast, not the error panel, so a shown deck stays in place.
+                    toast(requireContext(), "Server is busy, try after some time")
                 }
             }
         }

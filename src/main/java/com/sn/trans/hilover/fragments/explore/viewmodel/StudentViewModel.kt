@@ -29,7 +29,7 @@ class StudentViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun delete() {
-        db.TodoDao().delete()
+        db.TodoDao().deleteProfiles()
     }
 
     fun getAllTipsByType(): LiveData<List<ProfileListModel>>? {

@@ -69,13 +69,16 @@ class NotificationListAdapter(private val context: Activity , val arrayListNotif
             holder.tvDes.text = arrayListNotificationList[position].message
 
              val image = arrayListNotificationList[position].image
-             // An empty image string skips loading; otherwise the placeholder shows while loading
-             // and the same drawable shows if the load fails.
+             // An empty image string skips loading and empties a recycled row's picture; otherwise
+             // the placeholder shows while loading and the same drawable shows if the load fails.
              if ( image != ""){
                  Glide.with(context).load(image)
                      .placeholder(R.drawable.bg_profile_default)
                      .error(R.drawable.bg_profile_default)
                      .into(holder.imgPoster)
+             } else {
+                 Glide.with(context).clear(holder.imgPoster)
+                 holder.imgPoster.setImageDrawable(null)
              }
 
 
