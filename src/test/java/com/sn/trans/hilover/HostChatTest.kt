@@ -1,7 +1,10 @@
 package com.sn.trans.hilover
 
+import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import com.sn.trans.hilover.Host.rebindFirstRow
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.sn.trans.hilover.admin.AdminChatListActivity
@@ -12,17 +15,20 @@ import com.sn.trans.hilover.room.AppDatabase
 import hilover.standin.StandInServer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels for the pictures
 class HostChatTest {
     @Before
     fun setUp() = Host.start()
@@ -32,8 +38,9 @@ class HostChatTest {
 
     private val dao get() = AppDatabase(Host.app).TodoDao()
 
-    private fun user(name: String, read: String) = AppUserChatListModel(null, name, "Delhi, India", "Asha", "Pune",
-        "Trans Women", "MH", "", "hey from $name", Date(), "user", "2024/01/02", "tok-$name", "About Asha", read)
+    private fun user(name: String, read: String, image: String = "") = AppUserChatListModel(null, name, "Delhi, India",
+        "Asha", "Pune", "Trans Women", "MH", image, "hey from $name", Date(), "user", "2024/01/02", "tok-$name",
+        "About Asha", read)
 
     @Test
     fun chatListShowsHistoryOpensReplyAndAddsToken() {
@@ -47,9 +54,12 @@ class HostChatTest {
         assertEquals("tok-host", entry["girlToken"])
         assertTrue(entry["time"] is Timestamp)
 
-        Host.background { dao.insertChatHistoryItemHostApp(user("Ravi", "no")) }
+        Host.background {
+            dao.insertChatHistoryItemHostApp(user("Ravi", "no", Host.redPicture()))
+            dao.insertChatHistoryItemHostApp(user("Sam", "yes"))
+        }
         val rv = list.binding.rvChatHistory
-        Host.waitFor { rv.childCount == 1 }
+        Host.waitFor { rv.childCount == 2 }
         assertEquals(View.GONE, list.binding.llError.visibility)
         val row = rv.getChildAt(0)
         assertEquals("Ravi", row.findViewById<TextView>(R.id.tv_name).text.toString())
@@ -59,6 +69,12 @@ class HostChatTest {
         val started = shadowOf(list).nextStartedActivity
         assertEquals(SendMessageToUser::class.java.name, started.component!!.className)
         assertEquals("Ravi", (started.getSerializableExtra("profile") as AppUserChatListModel).appUserName)
+
+        // A row reused for a user without a picture shows the placeholder, not the last picture.
+        Host.waitFor { Host.isRed(row.findViewById<ImageView>(R.id.img_user).drawable) }
+        val reused = rv.rebindFirstRow(1).findViewById<ImageView>(R.id.img_user)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(Host.isRed(reused.drawable))
     }
 
     @Test
@@ -72,8 +88,7 @@ class HostChatTest {
                 u.hostProfileCreatedDate, u.userToken, u.hostAboutUs)
             Host.background { dao.insertChatHostApp(message(ravi)); dao.insertChatHostApp(message(user("Sam", "no"))) }
 
-            launchScreen(SendMessageToUser::class.java, ravi)
-            val binding = SendMessageToUser.binding
+            val binding = launchScreen(SendMessageToUser::class.java, ravi).binding
             Host.waitFor { messageBubbles(binding.rvMsgList) == listOf("<hey from Ravi") }
 
             binding.edtMsg.setText(" ")

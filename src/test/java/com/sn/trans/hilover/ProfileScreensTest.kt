@@ -188,6 +188,14 @@ class ProfileScreensTest {
         looper.idleFor(Duration.ofMillis(100))
         assertEquals("West Bengal", prefs.getString(Constant.USER_STATE))
         assertEquals("Updated", ShadowToast.getTextOfLatestToast())
+
+        // A stored country with no states: Update keeps the saved state.
+        prefs.putString(Constant.USER_COUNTRY_CODE, "zz")
+        val none = open(EditProfileActivity::class.java)
+        Host.waitFor { none.binding.spinnerState.adapter != null }
+        none.binding.btnUpdate.performClick()
+        looper.idleFor(Duration.ofSeconds(3))
+        assertEquals("West Bengal", prefs.getString(Constant.USER_STATE))
     }
 
     /** Job 10: the close button closes the guide. */

@@ -88,10 +88,15 @@ class PushTest {
         receivePush(chat("Asha", "dropped", "action" to "other"))
         receivePush(mapOf("action" to "sendtoall", "title" to "News", "message" to "For all", "hostimage" to ""))
         assertEquals(listOf("News"), notificationTitles())
+        // Pushes arrive on a background thread; a picture that fails to load still leaves the notification.
+        val service = Robolectric.setupService(FirebaseNotification::class.java)
+        Host.background { service.onMessageReceived(RemoteMessage.Builder("x").setData(mapOf("action" to "sendtoall",
+            "title" to "Pic", "message" to "For all", "hostimage" to "/no/such/picture.png")).build()) }
+        Host.waitFor { notificationTitles() == listOf("News", "Pic") }
 
         val payload = Bundle().apply { putString("gcm.n.e", "1"); putString("gcm.n.title", "Offer"); putString("gcm.n.body", "Today only") }
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(payload))
-        assertEquals(listOf("News", "Offer"), notificationTitles())
+        assertEquals(listOf("News", "Offer", "Pic"), notificationTitles())
 
         receivePush(chat("Bina", "kept"))
         Host.waitFor { roomRows("SELECT * FROM ChatHistoryDB").isNotEmpty() }

@@ -90,10 +90,15 @@ class StartAndRegisterTest {
         assertTrue(policy.isFinishing)
     }
 
-    /** Job 2 rules: each missing or wrong field toasts and nothing opens; no network country means no state. */
+    /** Job 2 rules: each missing or wrong field toasts and nothing opens; no network country takes the locale's. */
     @Test fun registerRulesToastAndStay() {
+        server = StandInServer.start(0).apply { pointAppHere() }
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val b = login.binding
+        Host.waitFor { b.spinnerCountry.adapter != null }
+        assertEquals(listOf("Select State", "California", "New York", "Texas"),
+            (0 until b.spinnerCountry.adapter.count).map { b.spinnerCountry.adapter.getItem(it) })
+        assertEquals("US", prefs.getString(Constant.USER_COUNTRY_CODE))
         for ((name, age, message) in listOf(
             Triple("", "30", "Enter Username"),
             Triple("Ravi", "", "Enter Age"),

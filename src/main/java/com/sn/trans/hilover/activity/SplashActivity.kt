@@ -36,8 +36,9 @@ class SplashActivity : AppCompatActivity() {
 
         val handler = Handler()
         // After 3000 ms exactly one of the two screens starts, and the splash is finished so Back
-        // does not return to it.
+        // does not return to it. If Back closed the splash before then, neither starts.
         handler.postDelayed({
+            if (isFinishing) return@postDelayed
             if (!loginStatus) {
                 startActivity(Intent(this@SplashActivity, LoginActivity::class.java))
                 finish()

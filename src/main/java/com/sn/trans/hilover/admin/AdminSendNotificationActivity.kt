@@ -84,6 +84,7 @@ class AdminSendNotificationActivity : AppCompatActivity() {
             Response.Listener<JSONObject> { response ->
                 binding.edtMsg.setText("")
             }, Response.ErrorListener {
+                toast(this@AdminSendNotificationActivity, "Please try after some time")
             }) {
             override fun getHeaders(): MutableMap<String, String> {
                 val params = HashMap<String, String>()

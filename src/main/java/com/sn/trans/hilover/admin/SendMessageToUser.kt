@@ -24,12 +24,12 @@ class SendMessageToUser : AppCompatActivity() {
          * Companion fields are shared by every instance and outlive the activity.
          */
         var profileModel: AppUserChatListModel? = null
-        lateinit var binding: ActivitySendMessageToUserBinding
         lateinit var model: StudentViewModel
         var userToken = ""
         var currentUserName = ""
     }
 
+    lateinit var binding: ActivitySendMessageToUserBinding
     var token = ""
     private lateinit var adapter: HostSendNewMessageListAdapter
     private var currentTime: Date? = null
@@ -66,7 +66,7 @@ class SendMessageToUser : AppCompatActivity() {
 
             getAllMessage(appUserName, hostgender, hostname, hostProfileCreatedDate)
             // Set to "<hostname>,<hostProfileCreatedDate>" with no space, e.g. "h1,d1". Cleared
-            // again in onStop.
+            // again in onStop and set again in onResume.
             currentUserName = "${hostname},${hostProfileCreatedDate}"
         }
 
@@ -266,7 +266,7 @@ class SendMessageToUser : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-
+        profileModel?.let { currentUserName = "${it.hostname},${it.hostProfileCreatedDate}" }
     }
 
 }

@@ -213,15 +213,14 @@ class FirebaseNotification : FirebaseMessagingService() {
             notificationManager.createNotificationChannel(channel)
         }
 
-        // With an image, the notification is posted only once the bitmap has loaded. Without one,
-        // it is posted at once.
+        // With an image, the notification is posted once the bitmap has loaded, or without it when
+        // the load fails. Without one, it is posted at once.
         if (linkImage != "")
             Glide.with(applicationContext)
                 .asBitmap()
                 .load(linkImage)
                 .into(object : CustomTarget<Bitmap>() {
                     // The same bitmap serves as both the large icon and the expanded big picture.
-                    // Posting happens only here, so a failed load posts nothing.
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
@@ -238,6 +237,10 @@ class FirebaseNotification : FirebaseMessagingService() {
                             NotificationID.getID(),
                             mNotificationBuilder.build()
                         )
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        notificationManager.notify(NotificationID.getID(), mNotificationBuilder.build())
                     }
 
                     // Nothing to release, because the bitmap has already been handed to the

@@ -83,7 +83,7 @@ object AppHelper {
             sharingIntent.type = "text/plain"
             val shareBody =
                 "\n" + "Please share and download. Get it for free at " + "\n" + "https://play.google.com/store/apps/details?id=${activity.application?.packageName}" + "\n\n"
-            val shareSub = R.string.app_name
+            val shareSub = activity.getString(R.string.app_name)
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub)
             sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
             // Any failure while building or starting the chooser is swallowed.

@@ -33,6 +33,8 @@ object MyProgressDialog {
                 if (it.isShowing)
                     it.dismiss()
             }
+            // Not kept after it is hidden, so the Activity it was shown in can go.
+            pDialog = null
         } catch (e: Exception) { }
     }
 }

@@ -4,11 +4,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 fun main() {
     println("Hello, world!!!")
 
-    GlobalScope.launch {
+    val job = GlobalScope.launch {
         val operation = async(Dispatchers.IO) {
             println("completed ${getNextValue()}")
         }
@@ -16,6 +17,8 @@ fun main() {
         operation.await()
         println("Finshed")
     }
+    // Waits for the coroutine, so the program does not end before it has printed.
+    runBlocking { job.join() }
 
 }
 

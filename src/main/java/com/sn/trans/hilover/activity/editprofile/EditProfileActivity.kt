@@ -43,6 +43,7 @@ class EditProfileActivity : AppCompatActivity() {
         binding.edtUserName.setText(MyPreferenceStore.getPreference(this).getString(Constant.USERNAME))
 
         selectedState = MyPreferenceStore.getPreference(this).getString(Constant.USER_STATE)
+        newSelectedState = selectedState
 
         countryCodeValue = MyPreferenceStore.getPreference(this).getString(Constant.USER_COUNTRY_CODE)
 
@@ -50,8 +51,9 @@ class EditProfileActivity : AppCompatActivity() {
         // callback reads both.
         getCountriesState()
 
-        // After 3000 ms this saves whatever newSelectedState holds. That value is set only by the
-        // spinner listener, so it stays "" until the spinner reports a selection.
+        // After 3000 ms this saves whatever newSelectedState holds. That value starts as the saved
+        // state and is changed only by the spinner listener, so with no list or no selection the
+        // saved state is kept.
         binding.btnUpdate.setOnClickListener {
             AppHelper.showProgressDialog(this,"Updating....")
             Handler().postDelayed({

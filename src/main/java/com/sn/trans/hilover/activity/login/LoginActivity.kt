@@ -29,6 +29,7 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import java.util.Locale
 
 class LoginActivity : AppCompatActivity() {
 
@@ -44,8 +45,8 @@ class LoginActivity : AppCompatActivity() {
         binding = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // networkCountryIso can be empty when there is no network, and any exception here is
-        // swallowed, so countryCodeValue may remain "".
+        // networkCountryIso is empty without a SIM or network; the country of the device's locale
+        // stands in then. Any exception here is swallowed, so countryCodeValue may remain "".
         try {
             val manager =
                 getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -53,7 +54,7 @@ class LoginActivity : AppCompatActivity() {
             val countryCode = manager.networkCountryIso
 
 
-            countryCodeValue = countryCode
+            countryCodeValue = countryCode.ifEmpty { Locale.getDefault().country }
 
         } catch (e: java.lang.Exception) {
         }

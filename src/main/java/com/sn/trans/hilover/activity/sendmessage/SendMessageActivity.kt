@@ -39,7 +39,8 @@ class SendMessageActivity : AppCompatActivity() {
     companion object {
         /**
          * Holds "name,date" of the conversation on screen, for example "A,d" for name A and date
-         * d. It is emptied in onStop, so it is non-empty only between onCreate and onStop.
+         * d. It is emptied in onStop and set again in onResume, so it is non-empty only while the
+         * screen is shown.
          */
         var currentUserName = ""
     }
@@ -200,6 +201,11 @@ class SendMessageActivity : AppCompatActivity() {
                 }
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        profileModel?.let { currentUserName = "${it.name},${it.date}" }
     }
 
     override fun onStop() {

@@ -63,8 +63,8 @@ class HostChatListAdapter(
         holder.tv_name.text = model.appUserName.toString()
 
 
-        // An empty hostimage skips loading. While loading, or if the load fails, bg_default is
-        // shown.
+        // An empty hostimage skips loading and puts back the row's own picture, in place of a
+        // recycled row's. While loading, or if the load fails, bg_default is shown.
         if(arrayListNotificationList[position].hostimage != "") {
             Glide.with(context)
                 .asBitmap()
@@ -72,6 +72,9 @@ class HostChatListAdapter(
                 .placeholder(com.sn.trans.hilover.R.drawable.bg_default)
                 .error(com.sn.trans.hilover.R.drawable.bg_default)
                 .into(holder.img_user)
+        } else {
+            Glide.with(context).clear(holder.img_user)
+            holder.img_user.setImageResource(R.drawable.bg_profile_default)
         }
         // click is read when the row is tapped, so a listener set after binding still fires. With
         // none set, taps do nothing. position is the one captured at bind time.
