@@ -57,7 +57,7 @@ internal fun messageBubbles(list: RecyclerView) = (0 until list.childCount).map 
 class ChatTest {
     private val asha = ProfileListModel(null, "Asha, 24", "Pune", "About Asha", "Trans Women", "MH", "", "2024/01/02")
     private val bina = ProfileListModel(null, "Bina, 25", "Goa", "About Bina", "Shemale", "GA", "", "2024/01/03")
-    private val dao get() = AppDatabase(Host.app).TodoDao()
+    private val dao get() = AppDatabase(Host.app).hiLoverDao()
     private lateinit var server: StandInServer
 
     @Before

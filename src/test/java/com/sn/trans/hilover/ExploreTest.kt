@@ -109,10 +109,10 @@ class ExploreTest {
     @Test
     fun deckActionsThenEmptyDeckLoadsAnotherBatch() {
         // A chat history makes Explore show the stored profiles instead of fetching.
-        val dao = AppDatabase(Host.app).TodoDao()
+        val dao = AppDatabase(Host.app).hiLoverDao()
         Host.background {
             listOf("Asha", "Bina", "Cara").forEach {
-                dao.insertTips(ProfileListModel(null, it, "Pune", "About", "Trans Women", "MH", "", "2024/01/02"))
+                dao.insertProfile(ProfileListModel(null, it, "Pune", "About", "Trans Women", "MH", "", "2024/01/02"))
             }
             dao.insertChatHistoryItem(ChatHistoryModel(null, "Asha", "Pune", "About", "Trans Women",
                 "MH", "", "2024/01/02", "hi", Date(), "host", "yes"))

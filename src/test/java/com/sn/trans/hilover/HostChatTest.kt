@@ -36,7 +36,7 @@ class HostChatTest {
     @After
     fun tearDown() = closeScreens()
 
-    private val dao get() = AppDatabase(Host.app).TodoDao()
+    private val dao get() = AppDatabase(Host.app).hiLoverDao()
 
     private fun user(name: String, read: String, image: String = "") = AppUserChatListModel(null, name, "Delhi, India",
         "Asha", "Pune", "Trans Women", "MH", image, "hey from $name", Date(), "user", "2024/01/02", "tok-$name",

@@ -53,8 +53,8 @@ class TabsTest {
         Host.waitFor { chats.binding.llError.visibility == View.VISIBLE }
 
         Host.background {
-            AppDatabase(Host.app).TodoDao().insertChatHistoryItem(history("Asha", "yes", Host.redPicture()))
-            AppDatabase(Host.app).TodoDao().insertChatHistoryItem(history("Bina", "no"))
+            AppDatabase(Host.app).hiLoverDao().insertChatHistoryItem(history("Asha", "yes", Host.redPicture()))
+            AppDatabase(Host.app).hiLoverDao().insertChatHistoryItem(history("Bina", "no"))
         }
         val list = chats.binding.rvChatHistory
         Host.waitFor { list.childCount == 2 }

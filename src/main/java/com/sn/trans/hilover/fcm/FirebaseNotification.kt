@@ -314,21 +314,21 @@ class FirebaseNotification : FirebaseMessagingService() {
             )
             // The message is always appended; only the history row is kept to one per
             // conversation.
-            db!!.TodoDao().insertChat(insertChatHistory)
+            db!!.hiLoverDao().insertChat(insertChatHistory)
 
             // A conversation is keyed by name, gender, date and aboutus. The first message inserts
             // the row, and later ones update its last message, time, sender and read flag.
-            if (db!!.TodoDao().getChatHistoryList(
+            if (db!!.hiLoverDao().getChatHistoryList(
                     insertChatHistory.name,
                     insertChatHistory.gender,
                     insertChatHistory.date,
                     insertChatHistory.aboutus
                 ) == null
             ) {
-                db!!.TodoDao().insertChatHistoryItem(chatHistoryItem)
+                db!!.hiLoverDao().insertChatHistoryItem(chatHistoryItem)
 
             } else {
-                db!!.TodoDao().updateChatHistoryItem(
+                db!!.hiLoverDao().updateChatHistoryItem(
                     chatHistoryItem.name,
                     chatHistoryItem.gender,
                     chatHistoryItem.date,
@@ -422,18 +422,18 @@ class FirebaseNotification : FirebaseMessagingService() {
             // Always appended. The history row is looked up by appUserName, appUserAddress,
             // hostname and hostProfileCreatedDate, inserted on the first message and updated
             // afterwards.
-            db!!.TodoDao().insertChatHostApp(hostMessage)
-            if (db!!.TodoDao().getChatHistoryListHostApp(
+            db!!.hiLoverDao().insertChatHostApp(hostMessage)
+            if (db!!.hiLoverDao().getChatHistoryListHostApp(
                     hostMessage.appUserName,
                     hostMessage.appUserAddress,
                     hostMessage.hostname,
                     hostMessage.hostProfileCreatedDate
                 ) == null
             ) {
-                db!!.TodoDao().insertChatHistoryItemHostApp(chatHistoryItem)
+                db!!.hiLoverDao().insertChatHistoryItemHostApp(chatHistoryItem)
 
             } else {
-                db!!.TodoDao().updateChatHistoryItemHostApp(
+                db!!.hiLoverDao().updateChatHistoryItemHostApp(
                     chatHistoryItem.appUserName,
                     chatHistoryItem.appUserAddress,
                     chatHistoryItem.hostname,

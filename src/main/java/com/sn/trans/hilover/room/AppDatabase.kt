@@ -25,7 +25,7 @@ import com.sn.trans.hilover.fragments.explore.model.ProfileListModel
 @TypeConverters(TimestampConverter::class)
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun TodoDao(): HiLoverDao
+    abstract fun hiLoverDao(): HiLoverDao
 
     companion object {
         @Volatile

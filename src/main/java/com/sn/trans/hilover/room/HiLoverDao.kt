@@ -108,22 +108,22 @@ interface HiLoverDao {
     fun getAllChatHostApp(): LiveData<List<AppUserChatListModel>>
 
     @Insert
-    fun insertTips(tipsEntity: ProfileListModel)
+    fun insertProfile(profile: ProfileListModel)
 
     /**
      * Matches the row by primary key. If no row has that key, nothing changes.
      */
     @Update
-    fun updateTips(tipsEntity: ProfileListModel)
+    fun updateProfile(profile: ProfileListModel)
 
     @Query("SELECT * FROM ProfileList")
-    fun getAllTips(): LiveData<List<ProfileListModel>>
+    fun getAllProfiles(): LiveData<List<ProfileListModel>>
 
     /**
      * Removes every message row. History rows in ChatHistoryDB are kept.
      */
     @Query("delete from ChatMessageDB")
-    fun delete()
+    fun deleteChatMessages()
 
     /**
      * Removes every stored profile, before a new batch is stored.

@@ -231,7 +231,7 @@ class HomeFragment : Fragment() {
                         val job1 = lifecycleScope.launch(Dispatchers.IO) {
                             // The old batch goes before the new one is inserted, on this one
                             // coroutine, so the delete can't reach the new profiles.
-                            model.delete()
+                            model.deleteProfiles()
                             val document = task.result
                             val data = document!!.data
                             if (data != null) {
@@ -267,7 +267,7 @@ class HomeFragment : Fragment() {
                                                 dateStr
                                             )
 
-                                            model.insert(profileListModel)
+                                            model.insertProfile(profileListModel)
                                         } catch (ex: Exception) {
                                         }
                                     }
@@ -303,7 +303,7 @@ class HomeFragment : Fragment() {
 
     internal fun getDataFromDB() {
         lifecycleScope.launch(Dispatchers.Main) {
-            val liveData = model.getAllTipsByType()
+            val liveData = model.getAllProfiles()
             liveData?.let {
                 // The view is the lifecycle owner, so the observer ends with this fragment's view.
                 // The one from an earlier call goes first, so each change rebuilds the deck once.

@@ -24,22 +24,21 @@ class StudentViewModel(application: Application) : AndroidViewModel(application)
         db = AppDatabase(application)
     }
 
-    fun insert(student: ProfileListModel) {
-        db.TodoDao().insertTips(student)
+    fun insertProfile(profile: ProfileListModel) {
+        db.hiLoverDao().insertProfile(profile)
     }
 
-    fun delete() {
-        db.TodoDao().deleteProfiles()
+    fun deleteProfiles() {
+        db.hiLoverDao().deleteProfiles()
     }
 
-    fun getAllTipsByType(): LiveData<List<ProfileListModel>>? {
-        // db is never null, so the result is exactly what getAllTips() returns.
-        return db?.TodoDao()?.getAllTips()
+    fun getAllProfiles(): LiveData<List<ProfileListModel>>? {
+        return db.hiLoverDao().getAllProfiles()
     }
 
 
-    fun insertChat(student: MessageModel) {
-        db.TodoDao().insertChat(student)
+    fun insertChat(message: MessageModel) {
+        db.hiLoverDao().insertChat(message)
     }
 
     /**
@@ -52,15 +51,15 @@ class StudentViewModel(application: Application) : AndroidViewModel(application)
         date: String,
         aboutus: String
     ): LiveData<List<MessageModel>>? {
-        return db?.TodoDao()?.getAllChatMessage(name, gender, date, aboutus)
+        return db.hiLoverDao().getAllChatMessage(name, gender, date, aboutus)
     }
 
     fun checkUserIsEmptyOrNot(): String? {
-        return db.TodoDao().checkUserIsEmptyOrNot()
+        return db.hiLoverDao().checkUserIsEmptyOrNot()
     }
 
     fun insertChatHistoryItem(chatHistoryModel: ChatHistoryModel) {
-        db.TodoDao().insertChatHistoryItem(chatHistoryModel)
+        db.hiLoverDao().insertChatHistoryItem(chatHistoryModel)
     }
 
     fun updateChatHistoryItem(
@@ -75,7 +74,7 @@ class StudentViewModel(application: Application) : AndroidViewModel(application)
     ) {
         // Arguments are forwarded by position and all but message_date are Strings, so a swapped
         // pair still compiles.
-        db.TodoDao()
+        db.hiLoverDao()
             .updateChatHistoryItem(
                 name,
                 gender,
@@ -94,7 +93,7 @@ class StudentViewModel(application: Application) : AndroidViewModel(application)
         date: String,
         aboutus: String
     ): String? {
-        return db.TodoDao()
+        return db.hiLoverDao()
             .getChatHistoryList(
                 name,
                 gender,
@@ -104,18 +103,18 @@ class StudentViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun getAllChat(): LiveData<List<ChatHistoryModel>> {
-        return db.TodoDao().getAllChat()
+        return db.hiLoverDao().getAllChat()
     }
 
 
     // Host user app user chat save in SQLITE
 
     fun getAllChatAppHost(): LiveData<List<AppUserChatListModel>> {
-        return db.TodoDao().getAllChatHostApp()
+        return db.hiLoverDao().getAllChatHostApp()
     }
 
-    fun insertChatHostApp(student: HostMessageModel) {
-        db.TodoDao().insertChatHostApp(student)
+    fun insertChatHostApp(message: HostMessageModel) {
+        db.hiLoverDao().insertChatHostApp(message)
     }
 
     fun getChatHistoryListHostApp(
@@ -124,11 +123,11 @@ class StudentViewModel(application: Application) : AndroidViewModel(application)
         hostname: String,
         hostProfileCreatedDate: String
     ): String? {
-        return db.TodoDao().getChatHistoryListHostApp(appUserName, appUserAddress,hostname, hostProfileCreatedDate)
+        return db.hiLoverDao().getChatHistoryListHostApp(appUserName, appUserAddress,hostname, hostProfileCreatedDate)
     }
 
     fun insertChatHistoryItemHostApp(chatHistoryModel: AppUserChatListModel) {
-        db.TodoDao().insertChatHistoryItemHostApp(chatHistoryModel)
+        db.hiLoverDao().insertChatHistoryItemHostApp(chatHistoryModel)
     }
 
     fun updateChatHistoryItemHostApp(
@@ -143,7 +142,7 @@ class StudentViewModel(application: Application) : AndroidViewModel(application)
     ) {
         // This forwards by position like updateChatHistoryItem, so keep the order in step with the
         // DAO's parameters.
-        db.TodoDao().updateChatHistoryItemHostApp(
+        db.hiLoverDao().updateChatHistoryItemHostApp(
             appUserName,
             appUserAddress,
             hostname,
@@ -165,7 +164,7 @@ class StudentViewModel(application: Application) : AndroidViewModel(application)
         hostname: String, hostProfileCreatedDate: String,
        readmessage: String
     ) {
-        db.TodoDao()
+        db.hiLoverDao()
             .updateChatHistoryItemHostAppMsgUpdateRead(
 
                 appUserName,
@@ -180,7 +179,7 @@ class StudentViewModel(application: Application) : AndroidViewModel(application)
         hostgender: String,
         hostname: String, hostProfileCreatedDate: String
     ): LiveData<List<HostMessageModel>>? {
-        return db?.TodoDao()?.getAllChatMessageHostApp(appUserName, hostgender, hostname, hostProfileCreatedDate)
+        return db.hiLoverDao().getAllChatMessageHostApp(appUserName, hostgender, hostname, hostProfileCreatedDate)
     }
 
     fun updateChatHistoryItemFlagUpdateMsgRead(
@@ -190,7 +189,7 @@ class StudentViewModel(application: Application) : AndroidViewModel(application)
         aboutus: String,
         readmessage: String
     ) {
-        db.TodoDao()
+        db.hiLoverDao()
             .updateChatHistoryItemFlagUpdateMsgRead(
                 name,
                 gender,
