@@ -62,10 +62,10 @@ class AdminChatListActivity : AppCompatActivity() {
 
     }
 
-    private fun setToView(it: List<AppUserChatListModel>) {
-        val chatListAdapter = HostChatListAdapter(this@AdminChatListActivity, it)
+    private fun setToView(chatList: List<AppUserChatListModel>) {
+        val chatListAdapter = HostChatListAdapter(this@AdminChatListActivity, chatList)
         binding.rvChatHistory.adapter = chatListAdapter
-        chatListAdapter.setClickListner(object : HostChatListAdapter.onClick {
+        chatListAdapter.setClickListener(object : HostChatListAdapter.onClick {
             override fun onItemClick(profile: AppUserChatListModel, position: Int) {
                 appUserChatListModel = profile
                 startActivity(

@@ -19,12 +19,12 @@ import com.sn.trans.hilover.admin.model.AppUserChatListModel
  */
 class HostChatListAdapter(
     private val context: Activity,
-    val arrayListNotificationList: List<AppUserChatListModel>
+    val chatList: List<AppUserChatListModel>
 ) : RecyclerView.Adapter<HostChatListAdapter.ViewHolder>() {
 
     var click: onClick? = null
 
-    fun setClickListner(onClick: onClick) {
+    fun setClickListener(onClick: onClick) {
         this.click = onClick
     }
 
@@ -39,18 +39,18 @@ class HostChatListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 
-        val viewGroup = LayoutInflater.from(context).inflate(R.layout.row_chat_history, parent, false)
-        return ViewHolder(viewGroup)
+        val view = LayoutInflater.from(context).inflate(R.layout.row_chat_history, parent, false)
+        return ViewHolder(view)
     }
 
     override fun getItemCount(): Int {
 
-        return arrayListNotificationList.size
+        return chatList.size
     }
 
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val model = arrayListNotificationList[position]
+        val model = chatList[position]
 
         // readmessage must equal "yes" exactly (case-sensitive) to hide the unread marker; any
         // other value shows it.
@@ -59,18 +59,18 @@ class HostChatListAdapter(
         else
             holder.tv_new_message.visibility = View.VISIBLE
 
-        holder.tv_last_msg.text = model.message.toString()
-        holder.tv_name.text = model.appUserName.toString()
+        holder.tv_last_msg.text = model.message
+        holder.tv_name.text = model.appUserName
 
 
         // An empty hostimage skips loading and puts back the row's own picture, in place of a
         // recycled row's. While loading, or if the load fails, bg_default is shown.
-        if(arrayListNotificationList[position].hostimage != "") {
+        if(chatList[position].hostimage != "") {
             Glide.with(context)
                 .asBitmap()
-                .load(arrayListNotificationList[position].hostimage)
-                .placeholder(com.sn.trans.hilover.R.drawable.bg_default)
-                .error(com.sn.trans.hilover.R.drawable.bg_default)
+                .load(chatList[position].hostimage)
+                .placeholder(R.drawable.bg_default)
+                .error(R.drawable.bg_default)
                 .into(holder.img_user)
         } else {
             Glide.with(context).clear(holder.img_user)

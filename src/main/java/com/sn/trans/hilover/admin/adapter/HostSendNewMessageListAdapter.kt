@@ -17,12 +17,12 @@ import com.sn.trans.hilover.admin.model.HostMessageModel
  */
 class HostSendNewMessageListAdapter(
     private val context: Activity,
-    val arrayListNotificationList: List<HostMessageModel>
+    val messageList: List<HostMessageModel>
 ) : RecyclerView.Adapter<HostSendNewMessageListAdapter.ViewHolderHost>() {
 
     var  click: onClick? = null
 
-    fun setClickListner(onClick: onClick) {
+    fun setClickListener(onClick: onClick) {
         this.click = onClick
 
     }
@@ -55,13 +55,13 @@ class HostSendNewMessageListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolderHost {
 
-        val viewGroup = LayoutInflater.from(parent.context).inflate(R.layout.row_single_message, parent, false)
-        return ViewHolderHost(viewGroup)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.row_single_message, parent, false)
+        return ViewHolderHost(view)
     }
 
     override fun getItemCount(): Int {
 
-        return arrayListNotificationList.size
+        return messageList.size
     }
 
 
@@ -69,10 +69,10 @@ class HostSendNewMessageListAdapter(
 
         // Only message_from exactly "host" goes to the right bubble. Anything else, including
         // other senders, goes to the left.
-        if (arrayListNotificationList[position].message_from.equals("host")) {
+        if (messageList[position].message_from.equals("host")) {
 
 
-            holder.message_text_right.text = arrayListNotificationList[position].message
+            holder.message_text_right.text = messageList[position].message
 
             // Both branches set both visibilities because a recycled holder keeps the previous
             // message's layout state.
@@ -81,7 +81,7 @@ class HostSendNewMessageListAdapter(
         }else{
 
 
-            holder.message_text_left.text = arrayListNotificationList[position].message
+            holder.message_text_left.text = messageList[position].message
 
             holder.rightLayout.visibility = View.GONE
 

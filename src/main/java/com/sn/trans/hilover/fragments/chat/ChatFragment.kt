@@ -14,11 +14,10 @@ import com.facebook.ads.InterstitialAd
 import com.facebook.ads.InterstitialAdListener
 import com.sn.trans.hilover.activity.sendmessage.SendMessageActivity
 import com.sn.trans.hilover.databinding.FragmentChatBinding
-import com.sn.trans.hilover.fragments.chat.adapter.ChatGistoryListAdapter
+import com.sn.trans.hilover.fragments.chat.adapter.ChatHistoryListAdapter
 import com.sn.trans.hilover.fragments.chat.model.ChatHistoryModel
 import com.sn.trans.hilover.fragments.explore.model.ProfileListModel
 import com.sn.trans.hilover.fragments.explore.viewmodel.StudentViewModel
-import java.io.Serializable
 
 class ChatFragment : Fragment() {
 
@@ -70,11 +69,11 @@ class ChatFragment : Fragment() {
 
     private fun setToView(chatHistoryList: List<ChatHistoryModel>) {
         if (isAdded) {
-            val chatAdapter = ChatGistoryListAdapter(requireActivity(), chatHistoryList)
+            val chatAdapter = ChatHistoryListAdapter(requireActivity(), chatHistoryList)
             binding.rvChatHistory.adapter = chatAdapter
-            chatAdapter.setClickListner(object : ChatGistoryListAdapter.onClick {
-                override fun clickOnItem(cartId: ProfileListModel, position: Int) {
-                    showAd(cartId)
+            chatAdapter.setClickListener(object : ChatHistoryListAdapter.onClick {
+                override fun clickOnItem(profile: ProfileListModel, position: Int) {
+                    showAd(profile)
                 }
             })
             // Runs on every non-empty emission, so each update also starts a new ad load with a
@@ -91,7 +90,7 @@ class ChatFragment : Fragment() {
                 if (profileListModel != null) {
                     val intent = Intent(context, SendMessageActivity::class.java)
                     // Passed under the key "profile"; any reader must use the same key.
-                    intent?.putExtra("profile", profileListModel as Serializable)
+                    intent.putExtra("profile", profileListModel)
                     startActivity(intent)
                 }
             }
@@ -120,7 +119,7 @@ class ChatFragment : Fragment() {
     }
 
     fun loadAd() {
-        if (interstitialAd != null && interstitialAd != null) interstitialAd!!.loadAd(
+        if (interstitialAd != null) interstitialAd!!.loadAd(
             interstitialAd!!.buildLoadAdConfig()
                 ?.withAdListener(interstitialAdListener!!)?.build()
         )
@@ -138,7 +137,7 @@ class ChatFragment : Fragment() {
                     context,
                     SendMessageActivity::class.java
                 )
-                intent?.putExtra("profile", profile as Serializable)
+                intent.putExtra("profile", profile)
                 startActivity(intent)
             }
         }

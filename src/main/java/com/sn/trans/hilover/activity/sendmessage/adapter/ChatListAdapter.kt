@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sn.trans.hilover.R
 import com.sn.trans.hilover.activity.sendmessage.model.MessageModel
 
-class ChatListAdapter(private val context: Activity, val arrayListNotificationList: List<MessageModel>) :
+class ChatListAdapter(private val context: Activity, val messageList: List<MessageModel>) :
     RecyclerView.Adapter<ChatListAdapter.ViewHolder>() {
     var click: onClick? = null
 
-    fun setClickListner(click: onClick) {
+    fun setClickListener(click: onClick) {
         this.click = click
     }
 
@@ -48,19 +48,19 @@ class ChatListAdapter(private val context: Activity, val arrayListNotificationLi
     /**
      * The list is shared and mutable, so callers must notify the adapter after changing it.
      */
-    override fun getItemCount() = arrayListNotificationList.size
+    override fun getItemCount() = messageList.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         // Only the exact, case-sensitive value "host" shows on the left; anything else, empty
         // included, shows on the right. Both layouts' visibility is set on every bind because
         // recycled holders keep their last state.
-        if(arrayListNotificationList[position].message_from == "host"){
-            holder.message_text_left.text = arrayListNotificationList[position].message
+        if(messageList[position].message_from == "host"){
+            holder.message_text_left.text = messageList[position].message
             holder.rightLayout.visibility = View.GONE
             holder.leftLayout.visibility = View.VISIBLE
         }else{
-            holder.message_text_right.text = arrayListNotificationList[position].message
+            holder.message_text_right.text = messageList[position].message
             holder.leftLayout.visibility = View.GONE
             holder.rightLayout.visibility = View.VISIBLE
         }

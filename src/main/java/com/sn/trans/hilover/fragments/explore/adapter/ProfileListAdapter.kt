@@ -14,7 +14,7 @@ import com.sn.trans.hilover.fragments.explore.model.ProfileListModel
 import kotlin.random.Random
 
 /**
- * Row actions are passed to the listener given to setClickListner, and nothing is reported while
+ * Row actions are passed to the listener given to setClickListener, and nothing is reported while
  * it is null.
  */
 class ProfileListAdapter(
@@ -25,7 +25,7 @@ class ProfileListAdapter(
     ) :
     BaseAdapter() {
     var click: onClick? = null
-    fun setClickListner(click: onClick) {
+    fun setClickListener(click: onClick) {
         this.click = click
     }
 
@@ -42,15 +42,15 @@ class ProfileListAdapter(
         return arrayListProfile.size
     }
 
-    override fun getItem(p0: Int): Any {
-        return arrayListProfile[p0]
+    override fun getItem(position: Int): Any {
+        return arrayListProfile[position]
     }
 
     /**
      * Ids are the positions themselves, so they do not follow an item when the list changes.
      */
-    override fun getItemId(p0: Int): Long {
-        return p0.toLong()
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
@@ -63,7 +63,7 @@ class ProfileListAdapter(
 
         val data = arrayListProfile[position]
         val imageview = view!!.findViewById<ImageView>(R.id.image_profile)
-        val like_skip = view.findViewById<ImageView>(R.id.like_skip)
+        val likeSkip = view.findViewById<ImageView>(R.id.like_skip)
         val superlike = view.findViewById<ImageView>(R.id.superlike)
         val imgChat = view.findViewById<ImageView>(R.id.img_chat)
         val reportBlockUser = view.findViewById<TextView>(R.id.report_block_user)
@@ -90,10 +90,10 @@ class ProfileListAdapter(
         val superHeart = view.findViewById<ImageView>(R.id.img_super_heart)
 
         cancel.setOnClickListener {
-            showLikeSkip("cancel", like_skip, position)
+            showLikeSkip("cancel", likeSkip, position)
         }
         heart.setOnClickListener {
-            showLikeSkip("heart", like_skip, position)
+            showLikeSkip("heart", likeSkip, position)
         }
 
 

@@ -349,7 +349,7 @@ class HomeFragment : Fragment() {
                         override fun cardActionUp() {}
                     })
 
-            adapter.setClickListner(object : ProfileListAdapter.onClick {
+            adapter.setClickListener(object : ProfileListAdapter.onClick {
                 override fun clickOnCancelButton(name: String, position: Int) {
                     binding.swipeDeck.swipeTopCardLeft(1000)
                 }

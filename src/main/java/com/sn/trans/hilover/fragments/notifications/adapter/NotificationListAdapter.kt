@@ -19,10 +19,10 @@ import com.sn.trans.hilover.fragments.notifications.model.NotificationListData
 class NotificationListAdapter(private val context: Activity , val arrayListNotificationList  : ArrayList<NotificationListData>): RecyclerView.Adapter<NotificationListAdapter.ViewHolder>() {
 
     /**
-     * Stays null until setClickListner is called.
+     * Stays null until setClickListener is called.
      */
     var click : onClick? = null
-    fun setClickListner(click : onClick) {
+    fun setClickListener(click : onClick) {
         this.click = click
     }
 

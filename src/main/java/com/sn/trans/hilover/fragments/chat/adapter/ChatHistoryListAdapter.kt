@@ -13,16 +13,16 @@ import com.sn.trans.hilover.R
 import com.sn.trans.hilover.fragments.chat.model.ChatHistoryModel
 import com.sn.trans.hilover.fragments.explore.model.ProfileListModel
 
-class ChatGistoryListAdapter(
+class ChatHistoryListAdapter(
     private val context: Activity,
-    val arrayListNotificationList: List<ChatHistoryModel>
-) : RecyclerView.Adapter<ChatGistoryListAdapter.ViewHolder>() {
+    val chatHistoryList: List<ChatHistoryModel>
+) : RecyclerView.Adapter<ChatHistoryListAdapter.ViewHolder>() {
     /**
-     * Optional; taps are ignored until setClickListner supplies a listener.
+     * Optional; taps are ignored until setClickListener supplies a listener.
      */
     var click: onClick? = null
 
-    fun setClickListner(click: onClick) {
+    fun setClickListener(click: onClick) {
         this.click = click
     }
 
@@ -33,27 +33,23 @@ class ChatGistoryListAdapter(
 
     override fun getItemCount(): Int {
         // Both branches give the list size, so an empty list yields 0 rows.
-        return if (arrayListNotificationList.size == 0) 0 else arrayListNotificationList.size
+        return if (chatHistoryList.size == 0) 0 else chatHistoryList.size
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        var data: ChatHistoryModel? = null
-        if (arrayListNotificationList != null) {
-            data = arrayListNotificationList[position]
-        }
-        holder.tv_last_msg.text = arrayListNotificationList[position].last_message.toString()
-        holder.tv_name.text = arrayListNotificationList[position].name.toString()
+        holder.tv_last_msg.text = chatHistoryList[position].last_message
+        holder.tv_name.text = chatHistoryList[position].name
         // Only the exact value "yes" hides the new-message indicator; any other value shows it.
-        if (arrayListNotificationList[position].readmessage.equals("yes")) {
+        if (chatHistoryList[position].readmessage.equals("yes")) {
             holder.tv_new_message.visibility = View.GONE
         } else {
             holder.tv_new_message.visibility = View.VISIBLE
         }
-        val image_url = arrayListNotificationList[position].images
+        val imageUrl = chatHistoryList[position].images
         // Glide runs only for a non-empty URL, with bg_profile_default as both placeholder and
         // error image. An empty URL puts back the row's own picture, in place of a recycled row's.
-        if (image_url != "") Glide.with(context)
-            .load(image_url)
+        if (imageUrl != "") Glide.with(context)
+            .load(imageUrl)
             .placeholder(R.drawable.bg_profile_default)
             .error(R.drawable.bg_profile_default)
             .into(holder.img_user)
@@ -67,13 +63,13 @@ class ChatGistoryListAdapter(
             // The first constructor argument is left empty for chat entries
             val profileListModel = ProfileListModel(
                 null,
-                arrayListNotificationList[position].name,
-                arrayListNotificationList[position].city,
-                arrayListNotificationList[position].aboutus,
-                arrayListNotificationList[position].gender,
-                arrayListNotificationList[position].state,
-                arrayListNotificationList[position].images,
-                arrayListNotificationList[position].date
+                chatHistoryList[position].name,
+                chatHistoryList[position].city,
+                chatHistoryList[position].aboutus,
+                chatHistoryList[position].gender,
+                chatHistoryList[position].state,
+                chatHistoryList[position].images,
+                chatHistoryList[position].date
             )
             if (click != null) {
                 click!!.clickOnItem(profileListModel, position)
@@ -82,7 +78,7 @@ class ChatGistoryListAdapter(
     }
 
     interface onClick {
-        fun clickOnItem(cartId: ProfileListModel, position: Int)
+        fun clickOnItem(profile: ProfileListModel, position: Int)
     }
 
     /**
