@@ -80,12 +80,12 @@ class HostToolsTest {
     /** Job 17: MyApi.invoke gets the states JSON; with no connection the call fails with IOException. */
     @Test fun apiClientFetchesStatesAndNeedsConnection() {
         val api = MyApi(Host.app, startServer().baseUrl() + "/api/v0.1/countries/")
-        val body = Host.background { api.getAllCountiesState().execute().body() }!!
+        val body = Host.background { api.getAllCountriesState().execute().body() }!!
         assertEquals("India", JsonParser.parseString(body).asJsonObject["data"].asJsonArray[0].asJsonObject["name"].asString)
 
         shadowOf(Host.app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         try {
-            Host.background { api.getAllCountiesState().execute() }
+            Host.background { api.getAllCountriesState().execute() }
             fail("call went through without a connection")
         } catch (e: ExecutionException) {
             assertTrue(e.cause is IOException)

@@ -16,11 +16,11 @@ import retrofit2.http.POST
 interface MyApi {
 
     @GET("states")
-    fun getAllCountiesState(): Call<String>
+    fun getAllCountriesState(): Call<String>
 
     @FormUrlEncoded
     @POST("states")
-    fun callCountries(@Field("country") language:String): Call<String>
+    fun callCountries(@Field("country") country:String): Call<String>
 
 
     companion object {

@@ -86,12 +86,12 @@ class EditProfileActivity : AppCompatActivity() {
                 AppHelper.hideProgressDialog()
                 if (response.isSuccessful) {
                     if (response.body() != null) {
-                        val gson = Gson().fromJson<SingleCountryStatesModel>(
+                        val model = Gson().fromJson<SingleCountryStatesModel>(
                             response.body().toString(),
                             SingleCountryStatesModel::class.java
                         )
-                        if (gson.data != null) {
-                            setDataToView(gson)
+                        if (model.data != null) {
+                            setDataToView(model)
                         } else {
                             Toast.makeText(
                                 this@EditProfileActivity,
@@ -126,21 +126,21 @@ class EditProfileActivity : AppCompatActivity() {
     /**
      * Lists the state names of the single country in the response, in response order.
      */
-    private fun setDataToView(gson: SingleCountryStatesModel) {
-        val arrayListCountries: MutableList<String> = ArrayList()
-        for (i in 0 until gson.data.states.size) {
-            arrayListCountries.add(gson.data.states[i].name)
+    private fun setDataToView(model: SingleCountryStatesModel) {
+        val arrayListStates: MutableList<String> = ArrayList()
+        for (i in 0 until model.data.states.size) {
+            arrayListStates.add(model.data.states[i].name)
         }
 
         // setting the spinner adapter
-        val adapterCountries = ArrayAdapter(
+        val adapterStates = ArrayAdapter(
             this,
             R.layout.spinner_selected_text,
-            arrayListCountries
+            arrayListStates
         )
-        binding.spinnerState.adapter = adapterCountries
+        binding.spinnerState.adapter = adapterStates
 
-        adapterCountries.setDropDownViewResource(R.layout.spinner_list)
+        adapterStates.setDropDownViewResource(R.layout.spinner_list)
         // The listener is attached before the saved state is restored, so the selection it reports
         // reaches newSelectedState.
         binding.spinnerState.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -152,7 +152,7 @@ class EditProfileActivity : AppCompatActivity() {
             ) {
                 // Position i indexes the same list that backs the adapter, so it maps straight to
                 // the state name.
-                newSelectedState = arrayListCountries[i]
+                newSelectedState = arrayListStates[i]
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>) {
@@ -162,8 +162,8 @@ class EditProfileActivity : AppCompatActivity() {
 
         // Get previous selected state
         if (selectedState.isNotEmpty()) {
-            for (i in arrayListCountries.indices) {
-                if (arrayListCountries[i].equals(selectedState, ignoreCase = true)) {
+            for (i in arrayListStates.indices) {
+                if (arrayListStates[i].equals(selectedState, ignoreCase = true)) {
                     binding.spinnerState.setSelection(i, true)
                     break
                 }
@@ -179,7 +179,7 @@ class EditProfileActivity : AppCompatActivity() {
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         val api: MyApi = retrofit.create(MyApi::class.java)
-        val call: Call<String> = api.getAllCountiesState()
+        val call: Call<String> = api.getAllCountriesState()
 
         call.enqueue(object : Callback<String?> {
             override fun onResponse(
@@ -230,18 +230,17 @@ class EditProfileActivity : AppCompatActivity() {
      * code, ignoring case. For example, "in" matches iso2 "IN". If no country matches, the spinner
      * gets an empty list.
      */
-    private fun setDataToViewCountries(gson: CountryList) {
-        val arrayListCountries: MutableList<String> = java.util.ArrayList()
+    private fun setDataToViewCountries(countryList: CountryList) {
+        val arrayListStates: MutableList<String> = java.util.ArrayList()
 
-        for (i in gson.data.indices) {
-            if (gson.data[i].iso2
-                    .equals(countryCodeValue, ignoreCase = true) || gson.data[i].iso3
+        for (i in countryList.data.indices) {
+            if (countryList.data[i].iso2
+                    .equals(countryCodeValue, ignoreCase = true) || countryList.data[i].iso3
                     .equals(countryCodeValue, ignoreCase = true)
             ) {
-                val countryName: String = gson.data[i].country
-                for (k in gson.data[i].states.indices) {
-                    val cityName: String = gson.data[i].states[k].name
-                    arrayListCountries.add(cityName)
+                for (k in countryList.data[i].states.indices) {
+                    val stateName: String = countryList.data[i].states[k].name
+                    arrayListStates.add(stateName)
                 }
                 // Only the first matching country is used; later entries with the same code are
                 // ignored.
@@ -250,10 +249,10 @@ class EditProfileActivity : AppCompatActivity() {
         }
 
         // setting the state spinner adapter
-        val adapterCountries = ArrayAdapter(this, R.layout.spinner_selected_text, arrayListCountries)
-        binding.spinnerState.adapter = adapterCountries
+        val adapterStates = ArrayAdapter(this, R.layout.spinner_selected_text, arrayListStates)
+        binding.spinnerState.adapter = adapterStates
 
-        adapterCountries.setDropDownViewResource(R.layout.spinner_list)
+        adapterStates.setDropDownViewResource(R.layout.spinner_list)
         // The listener is attached before the saved state is restored, so the selection it reports
         // reaches newSelectedState.
         binding.spinnerState.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -263,7 +262,7 @@ class EditProfileActivity : AppCompatActivity() {
                 i: Int,
                 l: Long
             ) {
-                newSelectedState = arrayListCountries[i]
+                newSelectedState = arrayListStates[i]
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>) {
@@ -272,8 +271,8 @@ class EditProfileActivity : AppCompatActivity() {
 
         // Get previous selected state
         if (selectedState.isNotEmpty()) {
-            for (i in arrayListCountries.indices) {
-                if (arrayListCountries[i].equals(selectedState, ignoreCase = true)) {
+            for (i in arrayListStates.indices) {
+                if (arrayListStates[i].equals(selectedState, ignoreCase = true)) {
                     binding.spinnerState.setSelection(i, true)
                     break
                 }

@@ -34,8 +34,8 @@ import java.util.Locale
 class LoginActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityLoginBinding
-    var userState: String = "";
-    var userCity: String = "";
+    var userState: String = ""
+    var userCity: String = ""
     var arrayList: ArrayList<SingleCountryStatesModel> = ArrayList()
     var countryCodeValue: String = ""
     var userCountry: String = ""
@@ -205,7 +205,7 @@ class LoginActivity : AppCompatActivity() {
 
     private fun setDataToView(
         arrayList: ArrayList<SingleCountryStatesModel>,
-        gson: SingleCountryStatesModel
+        model: SingleCountryStatesModel
     ) {
 
         val listStates = ArrayList<String>()
@@ -214,9 +214,9 @@ class LoginActivity : AppCompatActivity() {
         // position i + 1.
         listStates.add("Select State")
 
-        val repeat = gson.data!!.states.size
+        val repeat = model.data.states.size
         for (i in 0 until repeat) {
-            listStates.add((gson.data.states[i] as SingleCountryStatesModel.Data.State).name!!)
+            listStates.add(model.data.states[i].name)
         }
 
 
@@ -267,7 +267,7 @@ class LoginActivity : AppCompatActivity() {
         val api = retrofit.create(MyApi::class.java)
 
         // Make the API call
-        val call = api.getAllCountiesState()
+        val call = api.getAllCountriesState()
 
         call.enqueue(object : Callback<String> {
             override fun onResponse(call: Call<String>, response: Response<String>) {
@@ -320,7 +320,7 @@ class LoginActivity : AppCompatActivity() {
         // position j + 1.
         listStates.add("Select State")
 
-        val repeat = model.data!!.size
+        val repeat = model.data.size
         for (i in 0 until repeat) {
             // Matches the telephony code against both the two-letter and three-letter codes,
             // ignoring case, so a lowercase "in" matches "IN".
@@ -329,7 +329,7 @@ class LoginActivity : AppCompatActivity() {
                 val repeat2 = model.data[i].states.size
 
                 for (j in 0 until repeat2){
-                    listStates.add((model.data[i].states[j] as CountryList.StateList).name!!)
+                    listStates.add(model.data[i].states[j].name)
                 }
                // Stops at the first matching country. If none matches, the list holds only the
                // placeholder and userCountry stays empty.
