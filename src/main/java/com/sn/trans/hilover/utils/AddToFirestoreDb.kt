@@ -12,7 +12,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Random
 import org.json.JSONArray
-import org.json.JSONObject
 
 @Suppress("DEPRECATION")
 class AddToFirestoreDb : AppCompatActivity() {
@@ -62,25 +61,25 @@ class AddToFirestoreDb : AppCompatActivity() {
         return Random().nextInt(to - from) + from
     }
 
-    private fun convertMap(data1: String): HashMap<String, Any> {
+    private fun convertMap(json: String): HashMap<String, Any> {
 
-        val data1 = JSONArray(data1)
+        val profiles = JSONArray(json)
         var docName: String
 
         val map = HashMap<String, Any>()
-        repeat(data1.length()) {
-            val name =
-                data1.getJSONObject(it) as JSONObject
+        repeat(profiles.length()) {
+            val profile =
+                profiles.getJSONObject(it)
 
             docName = it.toString()
-            val nameNow = name.get("name") as String
-            val stateNow = name.get("state") as String
-            val cityNow = name.get("city") as String
-            val genderNow = name.get("gender") as String
-            val aboutMeNow = name.get("aboutme") as String
-            val imageUrlNow = name.get("image") as String
+            val nameNow = profile.get("name") as String
+            val stateNow = profile.get("state") as String
+            val cityNow = profile.get("city") as String
+            val genderNow = profile.get("gender") as String
+            val aboutMeNow = profile.get("aboutme") as String
+            val imageUrlNow = profile.get("image") as String
 
-            map[docName] = preparemap(
+            map[docName] = prepareMap(
                 nameNow,
                 stateNow,
                 cityNow,
@@ -98,7 +97,7 @@ class AddToFirestoreDb : AppCompatActivity() {
         return "https://drive.google.com/uc?id=$fileId"
     }
 
-    fun preparemap(
+    fun prepareMap(
         name: String,
         state: String,
         city: String,
@@ -235,7 +234,7 @@ class AddToFirestoreDb : AppCompatActivity() {
                         } catch (e: Exception) {
                         }
                     }
-                    saveToD(map, "5")
+                    saveToDb(map, "5")
                     return@addOnCompleteListener
                 } catch (e: Exception) {
                 }
@@ -264,9 +263,9 @@ class AddToFirestoreDb : AppCompatActivity() {
         val image: String,
     )
 
-    private fun saveToD(documentReference: HashMap<*, *>, docuName: String) {
+    private fun saveToDb(profiles: HashMap<*, *>, documentName: String) {
 
-        db!!.collection("profiles").document(docuName).set(documentReference)
+        db!!.collection("profiles").document(documentName).set(profiles)
 
             .addOnSuccessListener {
                 Toast.makeText(

@@ -54,7 +54,7 @@ object AppHelper {
     }
 
 
-    fun gatCurrentDate(): String {
+    fun getCurrentDate(): String {
         // The month is not zero-padded, so day 07 of month 3 prints as "07/3/" plus the year. The
         // default locale and time zone apply.
         val sdf = SimpleDateFormat("dd/M/yyyy")
@@ -111,12 +111,12 @@ object AppHelper {
 
     /**
      * Returns as soon as the timer starts, while status still holds false. onFinish runs later on
-     * the main looper. Each call replaces yourCountDownTimer without cancelling the previous
+     * the main looper. Each call replaces countDownTimer without cancelling the previous
      * timer.
      */
     fun counter(sec: Long): Boolean {
         var status = false
-        yourCountDownTimer = object : CountDownTimer(sec * 1000, 1000) {
+        countDownTimer = object : CountDownTimer(sec * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // 125000 ms remaining formats as "02:05". Minutes wrap at 60.
                 val time = String.format(
@@ -144,6 +144,6 @@ object AppHelper {
         return currentDate
     }
 
-    private var yourCountDownTimer: CountDownTimer? = null
+    private var countDownTimer: CountDownTimer? = null
 
 }

@@ -81,7 +81,7 @@ object MyPreferenceStore {
         return preferences!!.getInt(key, -1)
     }
 
-    fun flashWholePreferences(applicationContext: Context) {
+    fun flushWholePreferences(applicationContext: Context) {
         preferences!!.edit().commit()
     }
 

@@ -24,5 +24,5 @@ fun main() {
 
 fun getNextValue(): Int {
     println("Update")
-    return 10;
+    return 10
 }

@@ -105,8 +105,8 @@ class HomeFragment : Fragment() {
             // thread. An empty store sends the user to Firestore for a fresh batch, back on the main
             // thread because it shows the progress view. Otherwise the stored profiles are shown.
             doAsync {
-                val sevedData = model.checkUserIsEmptyOrNot()
-                if (sevedData.isNullOrEmpty()) {
+                val savedData = model.checkUserIsEmptyOrNot()
+                if (savedData.isNullOrEmpty()) {
                     lifecycleScope.launch(Dispatchers.Main) { getCollectionSize() }
                 } else {
                     getDataFromDB()
@@ -217,7 +217,7 @@ class HomeFragment : Fragment() {
 
     private fun getDatafire(documentName: String) {
         // Documents in "profiles" are named by their numeric position, which is what
-        // genRateRandomPos returns. Recording the name before the fetch means the next pick steers
+        // generateRandomPos returns. Recording the name before the fetch means the next pick steers
         // away from it.
         lastChecked = documentName.toInt()
         val docRef = fireStore?.collection("profiles")
@@ -228,7 +228,7 @@ class HomeFragment : Fragment() {
             if (isAttachedToActivity()) {
                 if (task.isSuccessful) {
                     try {
-                        val job1 = lifecycleScope.launch(Dispatchers.IO) {
+                        val job = lifecycleScope.launch(Dispatchers.IO) {
                             // The old batch goes before the new one is inserted, on this one
                             // coroutine, so the delete can't reach the new profiles.
                             model.deleteProfiles()
@@ -245,10 +245,10 @@ class HomeFragment : Fragment() {
                                         // catch skips only that one profile and keeps the rest.
                                         try {
                                             val timestamp = singledata["time"] as Timestamp
-                                            val curFormater =
+                                            val dateFormat =
                                                     SimpleDateFormat("yyyy/MM/dd")
                                             val date = timestamp.toDate()
-                                            val dateStr = curFormater.format(date)
+                                            val dateStr = dateFormat.format(date)
                                             val name = singledata["name"] as String?
                                             val state = singledata["state"] as String?
                                             val gender = singledata["gender"] as String?
@@ -277,16 +277,16 @@ class HomeFragment : Fragment() {
                         // Waits for the delete, parsing and inserts before recording today's date,
                         // restoring the card view and reading the local store again.
                         lifecycleScope.launch(Dispatchers.Main) {
-                            job1.join()
+                            job.join()
                             saveDateToPref()
                             hideProgress()
                             getDataFromDB()
                         }
                     } catch (ex: Exception) {
-                        showErrorMeesage("Server is busy, try after some time")
+                        showErrorMessage("Server is busy, try after some time")
                     }
                 } else {
-                    showErrorMeesage("Server is busy, try after some time")
+                    showErrorMessage("Server is busy, try after some time")
                 }
             }
         }
@@ -294,7 +294,7 @@ class HomeFragment : Fragment() {
 
     internal fun saveDateToPref() {
         if (isAttachedToActivity()) {
-            val date = AppHelper.gatCurrentDate()
+            val date = AppHelper.getCurrentDate()
             MyPreferenceStore.getPreference(requireActivity()).putString("datesaved", date)
         }
     }
@@ -311,11 +311,11 @@ class HomeFragment : Fragment() {
                 profilesData = it
                 it.observe(
                         viewLifecycleOwner,
-                        androidx.lifecycle.Observer { questionList ->
-                            if (questionList != null && !questionList.isEmpty() &&
+                        androidx.lifecycle.Observer { profileList ->
+                            if (profileList != null && !profileList.isEmpty() &&
                                     isAdded
                             ) {
-                                setDataToView(questionList)
+                                setDataToView(profileList)
                             }
                         }
                 )
@@ -473,13 +473,13 @@ class HomeFragment : Fragment() {
                     if (task.isSuccessful) {
                         countFirebaseCollection = task.result!!.size()
                         if (countFirebaseCollection > 0) {
-                            val nextBoolean = genRateRandomPos(countFirebaseCollection, lastChecked)
-                            Log.d("Firebase pos ", nextBoolean.toString())
+                            val randomPos = generateRandomPos(countFirebaseCollection, lastChecked)
+                            Log.d("Firebase pos ", randomPos.toString())
                             Log.d("Firebase L pos ", lastChecked.toString())
-                            getDatafire(nextBoolean.toString())
+                            getDatafire(randomPos.toString())
                         }
                     } else {
-                        showErrorMeesage("Server is busy, try after some time")
+                        showErrorMessage("Server is busy, try after some time")
                     }
                 }
             }
@@ -487,7 +487,7 @@ class HomeFragment : Fragment() {
     }
 
     /**
-     * showProgress, showErrorMeesage, showWatchAd and hideProgress each leave exactly one of the
+     * showProgress, showErrorMessage, showWatchAd and hideProgress each leave exactly one of the
      * panels visible. A new panel has to be added to all four.
      */
     fun showProgress() {
@@ -498,7 +498,7 @@ class HomeFragment : Fragment() {
         binding.rlSuperheart.visibility = View.GONE
     }
 
-    private fun showErrorMeesage(message: String) {
+    private fun showErrorMessage(message: String) {
         binding.llProgress.visibility = View.GONE
         binding.swipeFrameLayout.visibility = View.GONE
         binding.llError.visibility = View.VISIBLE
@@ -524,7 +524,7 @@ class HomeFragment : Fragment() {
     }
 
     // picks a random document position, avoiding the one loaded last time
-    private fun genRateRandomPos(itemCount: Int, lastposition: Int): Int {
+    private fun generateRandomPos(itemCount: Int, lastposition: Int): Int {
         // Draws from 0 until itemCount, so with itemCount 5 the draw is 0..4. If it matches
         // the document loaded last time, it moves one step up, or one step down when already at
         // itemCount - 1. For example, itemCount 5, lastposition 3 and a draw of 3 gives 4. A single
@@ -585,30 +585,30 @@ class HomeFragment : Fragment() {
     }
 
     private fun getTokenOfGirl() {
-        var ap_token = ""
+        var girlToken = ""
         val docRef = fireStore?.collection("appDataForTake")
         docRef!!.document("fcmData").get().addOnCompleteListener { task ->
             if (isAttachedToActivity()) {
                 if (task.isSuccessful) {
                     try {
-                        val job1 = lifecycleScope.launch(Dispatchers.IO) {
+                        val job = lifecycleScope.launch(Dispatchers.IO) {
                             val document = task.result
                             val data = document!!.data
                             if (data != null) {
                                 // Same "0", "1", … layout as the profiles document. Each entry
-                                // with a girlToken overwrites ap_token, so the last one wins. If
+                                // with a girlToken replaces the one before, so the last one wins. If
                                 // no entry carries a token, the starting value is what gets saved.
                                 for (i in 0 until data.size) {
                                     val singledata = data["" + i] as HashMap<String, Any>?
                                     if (singledata != null) {
                                         try {
                                             val timestamp = singledata["time"] as Timestamp
-                                            val curFormater =
+                                            val dateFormat =
                                                 SimpleDateFormat("yyyy/MM/DD")
                                             val date = timestamp.toDate()
-                                            val dateStr = curFormater.format(date)
-                                            val apToken = singledata["girlToken"] as String?
-                                            ap_token = apToken!!
+                                            val dateStr = dateFormat.format(date)
+                                            val token = singledata["girlToken"] as String?
+                                            girlToken = token!!
                                         } catch (ex: Exception) {
                                         }
                                     }
@@ -616,10 +616,10 @@ class HomeFragment : Fragment() {
                             }
                         }
                         lifecycleScope.launch(Dispatchers.Main) {
-                            // join makes the IO coroutine's write to ap_token visible here before
+                            // join makes the IO coroutine's write to girlToken visible here before
                             // it is saved.
-                            job1.join()
-                            saveGirlToken(ap_token)
+                            job.join()
+                            saveGirlToken(girlToken)
                         }
                     } catch (ex: Exception) {
                         toast(requireContext(), "Server is busy, try after some time")
