@@ -71,7 +71,7 @@ class SendMessageToUser : AppCompatActivity() {
         }
 
         binding.imgSend.setOnClickListener {
-            val message = binding.edtMsg?.text.toString().trim()
+            val message = binding.edtMsg.text.toString().trim()
             if (message.isEmpty()) {
                 this.toast( "Enter message")
                 return@setOnClickListener
@@ -140,7 +140,7 @@ class SendMessageToUser : AppCompatActivity() {
             doAsync {
 
 
-                val model = HostChatSetupModel(
+                val chatSetupModel = HostChatSetupModel(
                     hostChatModel.appUserName,
                     hostChatModel.appUserAddress,
                     hostChatModel.hostname,
@@ -156,13 +156,11 @@ class SendMessageToUser : AppCompatActivity() {
 
                 // Reads token when the background block runs, so a send before the token task
                 // finishes passes "".
-                FcmNotificationsSender(this@SendMessageToUser).clickToSendHostApp(model)
+                FcmNotificationsSender(this@SendMessageToUser).clickToSendHostApp(chatSetupModel)
 
-                // Qualified with the class name because the local HostChatSetupModel named model
-                // shadows the companion's view model.
-                SendMessageToUser.model.insertChatHostApp(hostChatModel)
+                model.insertChatHostApp(hostChatModel)
 
-                val chatHistory = SendMessageToUser.model.getChatHistoryListHostApp(
+                val chatHistory = model.getChatHistoryListHostApp(
                     hostChatModel.appUserName,
                     hostChatModel.appUserAddress,
                     hostChatModel.hostname,
@@ -173,11 +171,11 @@ class SendMessageToUser : AppCompatActivity() {
                 // last message, date and sender.
                 if (chatHistory == null) {
 
-                   SendMessageToUser.model.insertChatHistoryItemHostApp(appUserChatModel)
+                   model.insertChatHistoryItemHostApp(appUserChatModel)
 
                 } else {
 
-                   SendMessageToUser.model.updateChatHistoryItemHostApp(
+                   model.updateChatHistoryItemHostApp(
                         appUserChatModel.appUserName,
                         appUserChatModel.appUserAddress,
                         appUserChatModel.hostname,

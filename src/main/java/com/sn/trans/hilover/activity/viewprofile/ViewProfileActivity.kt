@@ -36,16 +36,13 @@ class ViewProfileActivity : AppCompatActivity() {
         }
 
         binding.reportBlockUser.setOnClickListener {
-            val activity = this
-            showReportBlockUserDialog(activity)
+            showReportBlockUserDialog(this)
         }
 
         // Must run before the location text is chosen below, which reads appUserCountry.
         getPrefValues()
 
         if (data != null) {
-
-            var images = data.images
 
             binding.tvAboutme.text = data.aboutus
             binding.tvName.text = data.name
@@ -62,13 +59,13 @@ class ViewProfileActivity : AppCompatActivity() {
                 .load(data.images)
                 .placeholder(R.drawable.bg_default)
                 .error(R.drawable.bg_default)
-                .into(binding.imgUser);
+                .into(binding.imgUser)
 
             binding.imgUser.setOnClickListener {
-                val it = Intent(this, ViewImageActivity::class.java)
+                val intent = Intent(this, ViewImageActivity::class.java)
                 // The viewer reads this under the key "image".
-                it.putExtra("image", images)
-                startActivity(it)
+                intent.putExtra("image", data.images)
+                startActivity(intent)
             }
         }
 

@@ -13,8 +13,8 @@ class ViewImageActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityViewImageBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val imgPos = intent.getStringExtra("image")!!
-        Glide.with(this).load(imgPos).placeholder(R.drawable.bg_default)
+        val imageUrl = intent.getStringExtra("image")!!
+        Glide.with(this).load(imageUrl).placeholder(R.drawable.bg_default)
             .error(R.drawable.bg_default).into(binding.myZoomageView)
 
         binding.imgBack.setOnClickListener {

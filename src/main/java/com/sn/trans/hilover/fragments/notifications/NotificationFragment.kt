@@ -92,17 +92,17 @@ class NotificationFragment : Fragment() {
                                 // entry. The formatted date keeps only the day, in the default
                                 // time zone.
                                 try {
-                                    val data1 = (map["time"] as Timestamp).toDate()
+                                    val date = (map["time"] as Timestamp).toDate()
                                     val currentDate =
-                                        SimpleDateFormat("yyyy/MM/dd").format(data1)
+                                        SimpleDateFormat("yyyy/MM/dd").format(date)
 
-                                    var notfiMsgTitle = map["title"] as String
-                                    var notfiMsgBody = map["message"] as String
-                                    var url = map["image"] as String
-                                    var data =
+                                    val title = map["title"] as String
+                                    val message = map["message"] as String
+                                    val url = map["image"] as String
+                                    val data =
                                         NotificationListData(
-                                            notfiMsgTitle,
-                                            notfiMsgBody,
+                                            title,
+                                            message,
                                             currentDate,
                                             url
                                         )
@@ -138,7 +138,7 @@ class NotificationFragment : Fragment() {
             lifecycleScope.launch(Dispatchers.Main) {
                 // An empty result leaves the adapter untouched.
                 if (!arrayListNotificationList.isNullOrEmpty()) {
-                    var notificationListAdapter =
+                    val notificationListAdapter =
                         NotificationListAdapter(requireActivity(), arrayListNotificationList!!)
                     binding.rvWatchlist.adapter = notificationListAdapter
                 }

@@ -124,50 +124,50 @@ class ProfileFragment : Fragment() {
 
     fun selectImage() {
 
-        val mdialog = AlertDialog.Builder(requireContext())
+        val dialogBuilder = AlertDialog.Builder(requireContext())
 
         val promptView: View = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_select_image, null)
 
 
-        mdialog.setView(promptView)
+        dialogBuilder.setView(promptView)
 
         // show() returns the dialog, which the button handlers need in order to dismiss it.
-        val dialog = mdialog.show()
+        val dialog = dialogBuilder.show()
 
-        val btn_Camera = promptView.findViewById<TextView>(R.id.cameraButton)
+        val btnCamera = promptView.findViewById<TextView>(R.id.cameraButton)
 
-        val btn_Gallery = promptView.findViewById<TextView>(R.id.galleryButton)
+        val btnGallery = promptView.findViewById<TextView>(R.id.galleryButton)
 
-        btn_Camera.setOnClickListener {
+        btnCamera.setOnClickListener {
             takeImageFromCamera("shop")
             dialog.dismiss()
         }
-        btn_Gallery.setOnClickListener {
+        btnGallery.setOnClickListener {
             pickImageFromGallery("shop")
             dialog.dismiss()
         }
     }
 
-    private fun takeImageFromCamera(bundle: String) {
+    private fun takeImageFromCamera(flag: String) {
         // Without permission this only asks for it; nothing here retries, so the user taps again
         // after granting.
-        if (MarshMallowPermissionUtils.checkPermissionForCamera(requireActivity() as Activity)) {
+        if (MarshMallowPermissionUtils.checkPermissionForCamera(requireActivity())) {
             val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            cameraIntent.putExtra("flag_image", bundle)
+            cameraIntent.putExtra("flag_image", flag)
             startActivityForResult(cameraIntent, MarshMallowPermissionUtils.CAMERA_REQUEST_CODE)
         } else {
-            MarshMallowPermissionUtils.requestPermissionForCamera(requireActivity() as Activity)
+            MarshMallowPermissionUtils.requestPermissionForCamera(requireActivity())
         }
     }
 
-    private fun pickImageFromGallery(bundle: String) {
-        if (MarshMallowPermissionUtils.checkPermissionToReadExternalStorage(requireActivity() as Activity)) {
+    private fun pickImageFromGallery(flag: String) {
+        if (MarshMallowPermissionUtils.checkPermissionToReadExternalStorage(requireActivity())) {
             val i = Intent(Intent.ACTION_GET_CONTENT)
-            i.putExtra("flag_image", bundle)
+            i.putExtra("flag_image", flag)
             i.type = "image/*"
             startActivityForResult(i, MarshMallowPermissionUtils.GALLERY_REQUEST_CODE)
         } else {
-            MarshMallowPermissionUtils.requestPermissionToReadExternalStorage(requireActivity() as Activity)
+            MarshMallowPermissionUtils.requestPermissionToReadExternalStorage(requireActivity())
         }
     }
 
