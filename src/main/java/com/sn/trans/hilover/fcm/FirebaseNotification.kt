@@ -71,8 +71,8 @@ class FirebaseNotification : FirebaseMessagingService() {
         val hostgender: String
         val hostcity: String
         val hostState: String
-        val profileName: String
-        val profileLocation: String
+        val hostProfileCreatedDate: String
+        val hostaboutus: String
         val appUserType: String
 
         //get data from message object
@@ -89,24 +89,24 @@ class FirebaseNotification : FirebaseMessagingService() {
             hostcity = remoteMessage.data["hostcity"] ?: ""
             hostgender = remoteMessage.data["hostgender"] ?: ""
             hostState = remoteMessage.data["hostState"] ?: ""
-            // profileName holds hostProfileCreatedDate and profileLocation holds hostaboutus.
             // These values also form the conversation keys used when saving.
-            profileName = remoteMessage.data["hostProfileCreatedDate"] ?: ""
-            profileLocation = remoteMessage.data["hostaboutus"] ?: ""
+            hostProfileCreatedDate = remoteMessage.data["hostProfileCreatedDate"] ?: ""
+            hostaboutus = remoteMessage.data["hostaboutus"] ?: ""
             val hostisonline = remoteMessage.data["hostisonline"] ?: ""
             var isMessageRead = "no"
             // "user" takes the SendMessageToUser path. Any other value, including a missing
             // appUserType, takes the SendMessageActivity path.
             if (appUserType == "user") {
-                val model = SendMessageToUser.currentUserName
-                if (model.isNullOrEmpty()) {
+                val openChat = SendMessageToUser.currentUserName
+                if (openChat.isNullOrEmpty()) {
                     notifyUser(context, title, message, linkImage, action)
                 } else {
-                    // The open chat is identified as "hostname,profileName", e.g. hostname "Ana"
-                    // with profileName "p1" gives "Ana,p1". A match means that conversation is on
-                    // screen, so no notification is shown and the message is stored as read.
-                    val senderDetail = "$hostname,$profileName"
-                    if (model == senderDetail) {
+                    // The open chat is identified as "hostname,hostProfileCreatedDate", e.g.
+                    // hostname "Ana" with hostProfileCreatedDate "p1" gives "Ana,p1". A match means
+                    // that conversation is on screen, so no notification is shown and the message
+                    // is stored as read.
+                    val senderDetail = "$hostname,$hostProfileCreatedDate"
+                    if (openChat == senderDetail) {
                         isMessageRead = "yes"
                     } else {
                         notifyUser(context, title, message, linkImage, action)
@@ -123,19 +123,19 @@ class FirebaseNotification : FirebaseMessagingService() {
                     hostgender,
                     hostState,
                     linkImage,
-                    profileName,
-                    profileLocation,
+                    hostProfileCreatedDate,
+                    hostaboutus,
                     hostisonline,
                     isMessageRead
                 )
             } else {
-                val model = SendMessageActivity.currentUserName
-                if (model.isNullOrEmpty()) {
+                val openChat = SendMessageActivity.currentUserName
+                if (openChat.isNullOrEmpty()) {
                     notifyUser(context, title, message, linkImage, action)
                 } else {
                     // Same rule as the user path, checked against SendMessageActivity instead.
-                    val senderDetail = "$hostname,$profileName"
-                    if (model == senderDetail) {
+                    val senderDetail = "$hostname,$hostProfileCreatedDate"
+                    if (openChat == senderDetail) {
                         isMessageRead = "yes"
                     } else {
                         notifyUser(context, title, message, linkImage, action)
@@ -151,8 +151,8 @@ class FirebaseNotification : FirebaseMessagingService() {
                     hostgender,
                     hostState,
                     linkImage,
-                    profileName,
-                    profileLocation,
+                    hostProfileCreatedDate,
+                    hostaboutus,
                     hostisonline,
                     isMessageRead
                 )
@@ -207,9 +207,9 @@ class FirebaseNotification : FirebaseMessagingService() {
         // for it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //create channel for android oreo above devices
-            val namea = "HiLover"
+            val channelName = "HiLover"
             val channel =
-                NotificationChannel("hiloverappch", namea, NotificationManager.IMPORTANCE_HIGH)
+                NotificationChannel("hiloverappch", channelName, NotificationManager.IMPORTANCE_HIGH)
             notificationManager.createNotificationChannel(channel)
         }
 
@@ -263,7 +263,7 @@ class FirebaseNotification : FirebaseMessagingService() {
         appUserName: String,
         appUserAddress: String,
         hostname: String,
-        hostcountry: String,
+        hostcity: String,
         hostgender: String,
         hostState: String,
         hostimage: String,
@@ -274,10 +274,9 @@ class FirebaseNotification : FirebaseMessagingService() {
     ) {
         // Runs off the main thread, since Room rejects queries on it by default.
         doAsync {
-            // Built from positional arguments; hostcountry receives the hostcity value passed by
-            // sendNotification.
+            // Built from positional arguments, so the host's city becomes the profile's city.
             val model = ProfileListModel(
-                null, hostname, hostcountry, hostaboutus, hostgender, hostState, hostimage,
+                null, hostname, hostcity, hostaboutus, hostgender, hostState, hostimage,
                 hostProfileCreatedDate
             )
             // One timestamp is shared so the message row and the history row carry the same time.
@@ -285,7 +284,7 @@ class FirebaseNotification : FirebaseMessagingService() {
             if (db == null) {
                 db = AppDatabase.invoke(application)
             }
-            val insertChatHistory = MessageModel(
+            val chatMessage = MessageModel(
                 null,
                 model.name,
                 model.city,
@@ -314,15 +313,15 @@ class FirebaseNotification : FirebaseMessagingService() {
             )
             // The message is always appended; only the history row is kept to one per
             // conversation.
-            db!!.hiLoverDao().insertChat(insertChatHistory)
+            db!!.hiLoverDao().insertChat(chatMessage)
 
             // A conversation is keyed by name, gender, date and aboutus. The first message inserts
             // the row, and later ones update its last message, time, sender and read flag.
             if (db!!.hiLoverDao().getChatHistoryList(
-                    insertChatHistory.name,
-                    insertChatHistory.gender,
-                    insertChatHistory.date,
-                    insertChatHistory.aboutus
+                    chatMessage.name,
+                    chatMessage.gender,
+                    chatMessage.date,
+                    chatMessage.aboutus
                 ) == null
             ) {
                 db!!.hiLoverDao().insertChatHistoryItem(chatHistoryItem)

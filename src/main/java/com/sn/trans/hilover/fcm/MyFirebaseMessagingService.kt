@@ -15,7 +15,7 @@ import com.sn.trans.hilover.R
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
-    val TAG = "FirebaseMessagingService";
+    val TAG = "FirebaseMessagingService"
 
     /**
      * Only notification payloads are shown; data-only messages are ignored here.
@@ -27,37 +27,37 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             showNotification(
                 remoteMessage.notification?.title,
                 remoteMessage.notification?.body
-            );
+            )
         }
 
     }
 
-    override fun onNewToken(p0: String) {
-        super.onNewToken(p0)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
     }
 
 
     private fun showNotification(title: String?, body: String?) {
-        val intent = Intent(this, MainActivity::class.java);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        val intent = Intent(this, MainActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // Request code 0 with FLAG_ONE_SHOT means the intent can be sent only once.
         val pendingIntent = PendingIntent.getActivity(
             this, 0, intent,
             PendingIntent.FLAG_ONE_SHOT
-        );
-        val defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        )
+        val defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder = NotificationCompat.Builder(this)
             .setSmallIcon(R.mipmap.ic_launcher)
             .setContentTitle(title)
             .setContentText(body)
             .setAutoCancel(true)
             .setSound(defaultSound)
-            .setContentIntent(pendingIntent);
+            .setContentIntent(pendingIntent)
 
         val notificationManager =
-            getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager;
+            getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Fixed ID 0, so each new notification replaces the previous one.
-        notificationManager.notify(0, notificationBuilder.build());
+        notificationManager.notify(0, notificationBuilder.build())
     }
 
 

@@ -36,37 +36,37 @@ class FcmNotificationsSender(context: Context) {
         this.editText = chatSetupModel.edtMessageBox
         val rootObject = JSONObject()
 
-        val headObjData = JSONObject()
+        val dataObject = JSONObject()
 
         try {
-            headObjData.put("title", chatSetupModel.title)
-            headObjData.put("message", chatSetupModel.message)
-            headObjData.put("token", chatSetupModel.apptoken)
-            headObjData.put("appUserType", chatSetupModel.appUserType)
-            headObjData.put("action", chatSetupModel.action)
-            headObjData.put(
+            dataObject.put("title", chatSetupModel.title)
+            dataObject.put("message", chatSetupModel.message)
+            dataObject.put("token", chatSetupModel.apptoken)
+            dataObject.put("appUserType", chatSetupModel.appUserType)
+            dataObject.put("action", chatSetupModel.action)
+            dataObject.put(
                 "appUserAddress", chatSetupModel.appUserAddress
             )
-            headObjData.put("appUserName", chatSetupModel.appUserName)
-            headObjData.put("hostname", chatSetupModel.messageModel.name)
-            headObjData.put("hostgender", chatSetupModel.messageModel.gender)
-            headObjData.put(
+            dataObject.put("appUserName", chatSetupModel.appUserName)
+            dataObject.put("hostname", chatSetupModel.messageModel.name)
+            dataObject.put("hostgender", chatSetupModel.messageModel.gender)
+            dataObject.put(
                 "hostState",
                 chatSetupModel.messageModel.state
             )
-            headObjData.put(
+            dataObject.put(
                 "hostimage",
                 chatSetupModel.messageModel.images
             )
-            headObjData.put(
+            dataObject.put(
                 "hostProfileCreatedDate",
                 chatSetupModel.messageModel.date
             )
-            headObjData.put(
+            dataObject.put(
                 "hostaboutus", chatSetupModel.messageModel
                     .aboutus
             )
-            headObjData.put(
+            dataObject.put(
                 "hostcity",
                 chatSetupModel.messageModel.city
             )
@@ -74,7 +74,7 @@ class FcmNotificationsSender(context: Context) {
             // "to" is the recipient's device token. Every field goes under "data" rather than a
             // notification block.
             rootObject.put("to", chatSetupModel.sendToToken)
-            rootObject.put("data", headObjData)
+            rootObject.put("data", dataObject)
 
         } catch (e: JSONException) {
             // A failed put is only logged. The partly built object is still returned and sent,
@@ -93,53 +93,53 @@ class FcmNotificationsSender(context: Context) {
         this.editText = chatSetupModel.edtMessageBox
         val rootObject = JSONObject()
 
-        val headObjData = JSONObject()
+        val dataObject = JSONObject()
 
         try {
-            headObjData.put("title", chatSetupModel.title)
-            headObjData.put("message", chatSetupModel.message)
-            headObjData.put("token", chatSetupModel.apptoken)
-            headObjData.put("appUserType", chatSetupModel.appUserType)
-            headObjData.put("action", chatSetupModel.action)
-            headObjData.put(
+            dataObject.put("title", chatSetupModel.title)
+            dataObject.put("message", chatSetupModel.message)
+            dataObject.put("token", chatSetupModel.apptoken)
+            dataObject.put("appUserType", chatSetupModel.appUserType)
+            dataObject.put("action", chatSetupModel.action)
+            dataObject.put(
                 "appUserAddress",
                 chatSetupModel.appUserAddress
             )
-            headObjData.put(
+            dataObject.put(
                 "appUserName",
                 chatSetupModel.appUserName
             )
-            headObjData.put(
+            dataObject.put(
                 "hostname",
                 chatSetupModel.hostMessageModel.hostname
             )
-            headObjData.put(
+            dataObject.put(
                 "hostcity",
                 chatSetupModel.hostMessageModel.hostcity
             )
-            headObjData.put(
+            dataObject.put(
                 "hostgender",
                 chatSetupModel.hostMessageModel.hostgender
             )
-            headObjData.put(
+            dataObject.put(
                 "hostState",
                 chatSetupModel.hostMessageModel.hostState
             )
-            headObjData.put(
+            dataObject.put(
                 "hostimage",
                 chatSetupModel.hostMessageModel.hostimage
             )
-            headObjData.put(
+            dataObject.put(
                 "hostaboutus",
                 chatSetupModel.hostMessageModel.hostAboutUs
             )
-            headObjData.put(
+            dataObject.put(
                 "hostProfileCreatedDate",
                 chatSetupModel.hostMessageModel.hostProfileCreatedDate
             )
 
             rootObject.put("to", chatSetupModel.sendToToken)
-            rootObject.put("data", headObjData)
+            rootObject.put("data", dataObject)
 
         } catch (e: JSONException) {
             Log.e("TAG", "onCreate: ${e.message}")
