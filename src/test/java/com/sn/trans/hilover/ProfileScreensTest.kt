@@ -128,7 +128,7 @@ class ProfileScreensTest {
 
     /** Job 8: each entry opens its screen; the policy reads "Back" and only closes; logout returns to Splash. */
     @Test fun profileTabEntriesOpenTheirScreens() {
-        prefs.putBoolean(Constant.ISFirstTime, true)
+        prefs.putBoolean(Constant.IS_FIRST_TIME, true)
         val (main, tab) = profileTab()
         val b = tab.binding
         for ((entry, screen) in listOf(b.llEditProfile to EditProfileActivity::class.java,
@@ -159,7 +159,7 @@ class ProfileScreensTest {
         b.llLogout.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         looper.idle()
-        assertFalse(prefs.getBoolean(Constant.ISFirstTime))
+        assertFalse(prefs.getBoolean(Constant.IS_FIRST_TIME))
         val splash = main.next()
         assertEquals(SplashActivity::class.java.name, splash.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, splash.flags)

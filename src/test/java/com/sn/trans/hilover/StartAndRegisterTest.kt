@@ -39,7 +39,7 @@ class StartAndRegisterTest {
     @Test fun splashOpensLoginFirstThenMain() {
         assertTrue(Host.app is HiLoverApplication) // job 18: the manifest's application class
         for ((registered, next) in listOf(false to LoginActivity::class.java, true to MainActivity::class.java)) {
-            prefs.putBoolean(Constant.ISFirstTime, registered)
+            prefs.putBoolean(Constant.IS_FIRST_TIME, registered)
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             looper.idleFor(Duration.ofMillis(2900))
             assertNull(shadowOf(splash).nextStartedActivity)
@@ -77,7 +77,7 @@ class StartAndRegisterTest {
         assertEquals("Karnataka", prefs.getString(Constant.USER_STATE))
         assertEquals("India", prefs.getString(Constant.USER_COUNTRY))
         assertEquals("in", prefs.getString(Constant.USER_COUNTRY_CODE))
-        assertTrue(prefs.getBoolean(Constant.ISFirstTime))
+        assertTrue(prefs.getBoolean(Constant.IS_FIRST_TIME))
         val policyIntent = shadowOf(login).nextStartedActivity
         assertEquals(ViewUGCPolicyActivity::class.java.name, policyIntent.component!!.className)
         assertEquals("login", policyIntent.getStringExtra("flag"))
@@ -112,6 +112,6 @@ class StartAndRegisterTest {
         looper.idleFor(Duration.ofSeconds(3))
         assertNull(shadowOf(login).nextStartedActivity)
         assertEquals("", prefs.getString(Constant.USERNAME))
-        assertFalse(prefs.getBoolean(Constant.ISFirstTime))
+        assertFalse(prefs.getBoolean(Constant.IS_FIRST_TIME))
     }
 }

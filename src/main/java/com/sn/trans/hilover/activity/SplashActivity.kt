@@ -11,6 +11,7 @@ import com.sn.trans.hilover.MainActivity
 import com.sn.trans.hilover.R
 import com.sn.trans.hilover.activity.login.LoginActivity
 import com.sn.trans.hilover.databinding.ActivitySplashBinding
+import com.sn.trans.hilover.utils.Constant
 import com.sn.trans.hilover.utils.MyPreferenceStore
 
 class SplashActivity : AppCompatActivity() {
@@ -32,7 +33,7 @@ class SplashActivity : AppCompatActivity() {
 
         // The flag is read once, before the delay, so a change made during the 3-second wait does
         // not affect which screen opens.
-        val loginStatus = MyPreferenceStore.getPreference(this).getBoolean("isFirst_Time")
+        val loginStatus = MyPreferenceStore.getPreference(this).getBoolean(Constant.IS_FIRST_TIME)
 
         val handler = Handler()
         // After 3000 ms exactly one of the two screens starts, and the splash is finished so Back

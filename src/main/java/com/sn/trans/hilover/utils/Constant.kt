@@ -20,7 +20,7 @@ object Constant {
     const val IS_LOAD_DATA_FROM_SERVER = "is_load_data_from_server"
     const val DATE_SAVED = "datesaved"
     const val LAST_DATE = "last_data"
-    const val ISFirstTime = "isFirst_Time"
+    const val IS_FIRST_TIME = "isFirst_Time"
     const val APP_TYPE = "apptype"
 
     /**

@@ -112,13 +112,13 @@ class LoginActivity : AppCompatActivity() {
         MyPreferenceStore.getPreference(this)
             .putString(Constant.USER_COUNTRY, userCountry)
         MyPreferenceStore.getPreference(this)
-            .putString("datesaved", "")
+            .putString(Constant.DATE_SAVED, "")
         MyPreferenceStore.getPreference(this)
             .putString(Constant.USER_AGE, binding.edtAge.text.toString())
         MyPreferenceStore.getPreference(this)
             .putString(Constant.USERNAME, binding.edtUserName.text.toString())
         MyPreferenceStore.getPreference(this)
-            .putBoolean("isFirst_Time", true)
+            .putBoolean(Constant.IS_FIRST_TIME, true)
     }
 
 

@@ -216,8 +216,8 @@ class SendMessageActivity : AppCompatActivity() {
     private fun getPrefValues() {
         // Read once in onCreate, so preference changes made while this screen is open are not
         // seen.
-        girlToken = MyPreferenceStore.getPreference(this).getString("girlToken")
-        appToken = MyPreferenceStore.getPreference(this).getString("ap_token")
+        girlToken = MyPreferenceStore.getPreference(this).getString(Constant.GIRL_TOKEN)
+        appToken = MyPreferenceStore.getPreference(this).getString(Constant.APP_TOKEN)
         appUsername = MyPreferenceStore.getPreference(this).getString(Constant.USERNAME)
         appUserState = MyPreferenceStore.getPreference(this).getString(Constant.USER_STATE)
         appUserCountry = MyPreferenceStore.getPreference(this).getString(Constant.USER_COUNTRY)

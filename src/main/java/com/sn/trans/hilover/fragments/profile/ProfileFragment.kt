@@ -107,7 +107,7 @@ class ProfileFragment : Fragment() {
             di.dismiss()
             // The first-time flag is cleared before the restart, so SplashActivity starts with it
             // false.
-            MyPreferenceStore.getPreference(requireContext()).putBoolean("isFirst_Time",false)
+            MyPreferenceStore.getPreference(requireContext()).putBoolean(Constant.IS_FIRST_TIME,false)
             val intent = Intent(requireContext(), SplashActivity::class.java)
             // NEW_TASK with CLEAR_TASK drops the whole back stack, so Back cannot return to this
             // screen after logout.

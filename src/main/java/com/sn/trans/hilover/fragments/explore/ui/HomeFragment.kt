@@ -97,7 +97,7 @@ class HomeFragment : Fragment() {
         fireStore = FirebaseFirestore.getInstance()
         arrayListProfiles = ArrayList()
         dateSaved =
-                MyPreferenceStore.getPreference(requireContext()).getString("datesaved")
+                MyPreferenceStore.getPreference(requireContext()).getString(Constant.DATE_SAVED)
         FirebaseMessaging.getInstance().subscribeToTopic("hilo787642736832676")
         // load from Firestore when the local store is empty, otherwise from the local store
         if (isAdded) {
@@ -295,7 +295,7 @@ class HomeFragment : Fragment() {
     internal fun saveDateToPref() {
         if (isAttachedToActivity()) {
             val date = AppHelper.getCurrentDate()
-            MyPreferenceStore.getPreference(requireActivity()).putString("datesaved", date)
+            MyPreferenceStore.getPreference(requireActivity()).putString(Constant.DATE_SAVED, date)
         }
     }
 
@@ -634,7 +634,7 @@ class HomeFragment : Fragment() {
 
     internal fun saveGirlToken(token: String) {
         if (isAttachedToActivity()) {
-            MyPreferenceStore.getPreference(requireActivity()).putString("girlToken", token)
+            MyPreferenceStore.getPreference(requireActivity()).putString(Constant.GIRL_TOKEN, token)
         }
     }
 
@@ -652,7 +652,7 @@ class HomeFragment : Fragment() {
                     // the write is skipped.
                     if (isAttachedToActivity()) {
                         MyPreferenceStore.getPreference(requireActivity())
-                            .putString("ap_token", token.trim())
+                            .putString(Constant.APP_TOKEN, token.trim())
                     }
                 })
     }
