@@ -38,7 +38,7 @@ class HostToolsTest {
 
     private fun startServer() = StandInServer.start(0).apply { pointAppHere(); server = this }
 
-    /** Job 15: an empty message toasts; a message goes to the broadcast topic and the box clears. */
+    /** An empty message toasts; a message goes to the broadcast topic and the box clears. */
     @Test fun broadcastPushesToTopic() {
         val fcm = startServer()
         val profile = ProfileListModel(1, "Asha, 24", "Pune", "Hi", "Trans Women", "Maharashtra", "img", "2024/01/01")
@@ -61,7 +61,7 @@ class HostToolsTest {
         assertEquals("Asha, 24", data["title"].asString)
     }
 
-    /** Job 16: the first press adds document "10", the second "11", a third adds nothing. */
+    /** The first press adds document "10", the second "11", a third adds nothing. */
     @Test fun seedAddsNextBatchPerPress() {
         val seed = Robolectric.buildActivity(AddToFirestoreDb::class.java).setup().get()
         val profiles = FirebaseFirestore.getInstance().collection("profiles")
@@ -77,7 +77,7 @@ class HostToolsTest {
         assertEquals("Your Course has been added to Firebase Firestore", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 17: MyApi.invoke gets the states JSON; with no connection the call fails with IOException. */
+    /** MyApi.invoke gets the states JSON; with no connection the call fails with IOException. */
     @Test fun apiClientFetchesStatesAndNeedsConnection() {
         val api = MyApi(Host.app, startServer().baseUrl() + "/api/v0.1/countries/")
         val body = Host.background { api.getAllCountriesState().execute().body() }!!
@@ -92,7 +92,7 @@ class HostToolsTest {
         }
     }
 
-    /** Job 19: TestFun's main prints its greeting, then its coroutine's lines. */
+    /** TestFun's main prints its greeting, then its coroutine's lines. */
     @Test fun testFunMainPrintsAndRunsCoroutine() {
         val out = ByteArrayOutputStream()
         val console = System.out

@@ -66,7 +66,7 @@ class ProfileScreensTest {
 
     private fun Activity.next() = shadowOf(this).nextStartedActivity
 
-    /** Job 4: the profile's fields, India location, picture opens the viewer, report/block dialog. */
+    /** The profile's fields, India location, picture opens the viewer, report/block dialog. */
     @Test fun viewProfileShowsProfile() {
         prefs.putString(Constant.USER_COUNTRY, "india")
         val screen = viewProfile()
@@ -91,13 +91,13 @@ class ProfileScreensTest {
         assertFalse(dialog.isShowing)
     }
 
-    /** Job 4 rule: outside India the location is the user's own country, not the profile's city. */
+    /** Outside India the location is the user's own country, not the profile's city. */
     @Test fun viewProfileOutsideIndiaShowsUsersCountry() {
         prefs.putString(Constant.USER_COUNTRY, "United States")
         assertEquals("United States", viewProfile().binding.tvLocation.text.toString())
     }
 
-    /** Job 8: name, age and state from prefs; a camera picture is kept as Base64 and shown. */
+    /** Name, age and state from prefs; a camera picture is kept as Base64 and shown. */
     @Test fun profileTabShowsUserAndKeepsCameraPicture() {
         prefs.putString(Constant.USERNAME, "Ravi")
         prefs.putString(Constant.USER_AGE, "25")
@@ -126,7 +126,7 @@ class ProfileScreensTest {
         Host.waitFor { Host.isRed(again.binding.imgMyProfile.drawable) }
     }
 
-    /** Job 8: each entry opens its screen; the policy reads "Back" and only closes; logout returns to Splash. */
+    /** Each entry opens its screen; the policy reads "Back" and only closes; logout returns to Splash. */
     @Test fun profileTabEntriesOpenTheirScreens() {
         prefs.putBoolean(Constant.IS_FIRST_TIME, true)
         val (main, tab) = profileTab()
@@ -165,7 +165,7 @@ class ProfileScreensTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, splash.flags)
     }
 
-    /** Job 9: the stored country's states with the saved one selected; Update saves the new choice. */
+    /** The stored country's states with the saved one selected; Update saves the new choice. */
     @Test fun editProfileUpdatesState() {
         server = StandInServer.start(0).apply { pointAppHere() }
         prefs.putString(Constant.USERNAME, "Ravi")
@@ -198,14 +198,14 @@ class ProfileScreensTest {
         assertEquals("West Bengal", prefs.getString(Constant.USER_STATE))
     }
 
-    /** Job 10: the close button closes the guide. */
+    /** The close button closes the guide. */
     @Test fun howToUseCloses() {
         val guide = open(HowToUseAppActivity::class.java)
         guide.binding.btnClose.performClick()
         assertTrue(guide.isFinishing)
     }
 
-    /** Job 11: the terms screen loads the support page. */
+    /** The terms screen loads the support page. */
     @Test fun termsLoadsSupportPage() {
         val terms = open(WebviewActivity::class.java)
         assertEquals("https://docs.example/document/support/pub", shadowOf(terms.binding.webView).lastLoadedUrl)

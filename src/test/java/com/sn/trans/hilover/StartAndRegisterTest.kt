@@ -35,7 +35,7 @@ class StartAndRegisterTest {
 
     @After fun tearDown() { server?.stop() }
 
-    /** Job 1: after 3 s the splash opens Login on first use, else Main, and closes itself. */
+    /** After 3 s the splash opens Login on first use, else Main, and closes itself. */
     @Test fun splashOpensLoginFirstThenMain() {
         assertTrue(Host.app is HiLoverApplication) // job 18: the manifest's application class
         for ((registered, next) in listOf(false to LoginActivity::class.java, true to MainActivity::class.java)) {
@@ -49,7 +49,7 @@ class StartAndRegisterTest {
         }
     }
 
-    /** Job 2: states of the network country, saved registration, policy screen, then Main; terms link. */
+    /** States of the network country, saved registration, policy screen, then Main; terms link. */
     @Test fun registerSavesUserAndGoesThroughPolicyToMain() {
         server = StandInServer.start(0).apply { pointAppHere() }
         shadowOf(Host.app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("in")
@@ -90,7 +90,7 @@ class StartAndRegisterTest {
         assertTrue(policy.isFinishing)
     }
 
-    /** Job 2 rules: each missing or wrong field toasts and nothing opens; no network country takes the locale's. */
+    /** Each missing or wrong field toasts and nothing opens; no network country takes the locale's. */
     @Test fun registerRulesToastAndStay() {
         server = StandInServer.start(0).apply { pointAppHere() }
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
