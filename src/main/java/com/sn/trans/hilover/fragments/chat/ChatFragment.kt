@@ -95,7 +95,7 @@ class ChatFragment : Fragment() {
                 }
             }
 
-            override fun onError(ad: Ad?, p1: AdError?) {
+            override fun onError(ad: Ad?, adError: AdError?) {
             }
 
             override fun onAdLoaded(ad: Ad?) {
